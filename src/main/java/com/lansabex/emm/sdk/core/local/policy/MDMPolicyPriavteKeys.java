@@ -1,0 +1,5 @@
+package com.lansabex.emm.sdk.core.local.policy;
+
+public final class MDMPolicyPriavteKeys
+{
+}

@@ -1,0 +1,5 @@
+package com.lansabex.emm.sdk.servicebroker.local;
+
+public class MobileInfoLocal
+{
+}

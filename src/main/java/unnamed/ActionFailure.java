@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ActionFailure extends RuntimeException {
+  public ActionFailure() {
+  }
+}

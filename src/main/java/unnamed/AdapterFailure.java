@@ -1,0 +1,6 @@
+package unnamed;
+
+public class AdapterFailure extends RuntimeException {
+  public AdapterFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class AnnotationFailure extends RuntimeException {
+  public AnnotationFailure() {
+  }
+}

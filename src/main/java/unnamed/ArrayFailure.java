@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ArrayFailure extends RuntimeException {
+  public ArrayFailure() {
+  }
+}

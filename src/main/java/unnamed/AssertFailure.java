@@ -1,0 +1,6 @@
+package unnamed;
+
+public class AssertFailure extends RuntimeException {
+  public AssertFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class BeanFailure extends RuntimeException {
+  public BeanFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class BinderFailure extends RuntimeException {
+  public BinderFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class BindingFailure extends RuntimeException {
+  public BindingFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class BufferFailure extends RuntimeException {
+  public BufferFailure() {
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class BufferFailure2 extends RuntimeException {
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class CacheFailure extends RuntimeException {
+  public CacheFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class CallbackFailure extends RuntimeException {
+  public CallbackFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ChannelFailure extends RuntimeException {
+  public ChannelFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ClassFailure extends RuntimeException {
+  public ClassFailure() {
+  }
+}

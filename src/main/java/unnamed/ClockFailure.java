@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ClockFailure extends RuntimeException {
+  public ClockFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class CommandFailure extends RuntimeException {
+  public CommandFailure() {
+  }
+}

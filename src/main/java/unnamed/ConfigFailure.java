@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ConfigFailure extends RuntimeException {
+  public ConfigFailure() {
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ConfigFailure2 extends RuntimeException {
+
+}

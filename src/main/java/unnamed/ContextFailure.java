@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ContextFailure extends RuntimeException {
+  public ContextFailure() {
+  }
+}

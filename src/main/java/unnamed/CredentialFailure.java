@@ -1,0 +1,6 @@
+package unnamed;
+
+public class CredentialFailure extends RuntimeException {
+  public CredentialFailure() {
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class CryptoException3 extends RuntimeException {
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class DispatchFailure extends RuntimeException {
+  public DispatchFailure() {
+  }
+}

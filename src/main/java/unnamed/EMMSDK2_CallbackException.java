@@ -1,0 +1,3 @@
+package unnamed;
+
+public class EMMSDK2_CallbackException extends RuntimeException {}

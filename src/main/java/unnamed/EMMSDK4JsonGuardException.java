@@ -1,0 +1,5 @@
+package unnamed;
+
+public class EMMSDK4JsonGuardException extends RuntimeException
+{
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class EMMSDK4RecordGuardException extends RuntimeException
+{
+}

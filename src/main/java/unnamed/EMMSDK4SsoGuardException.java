@@ -1,0 +1,5 @@
+package unnamed;
+
+public class EMMSDK4SsoGuardException extends RuntimeException
+{
+}

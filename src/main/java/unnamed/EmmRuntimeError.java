@@ -1,0 +1,4 @@
+package unnamed;
+
+public class EmmRuntimeError extends java.lang.RuntimeException {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * {@link EmmSdkException2} is an Exception class that extends RuntimeException.
+ */
+public class EmmSdkException2 extends RuntimeException {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ *
+ * Custom RuntimeException.
+ *
+ */
+public class EmmSdkRuntimeException extends RuntimeException {
+
+}

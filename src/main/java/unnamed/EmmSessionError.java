@@ -1,0 +1,4 @@
+package unnamed;
+
+public class EmmSessionError extends java.lang.RuntimeException {
+}

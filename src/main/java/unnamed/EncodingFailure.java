@@ -1,0 +1,6 @@
+package unnamed;
+
+public class EncodingFailure extends RuntimeException {
+  public EncodingFailure() {
+  }
+}

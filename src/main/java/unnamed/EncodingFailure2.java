@@ -1,0 +1,5 @@
+package unnamed;
+
+public class EncodingFailure2 extends RuntimeException {
+
+}

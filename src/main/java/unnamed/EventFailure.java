@@ -1,0 +1,6 @@
+package unnamed;
+
+public class EventFailure extends RuntimeException {
+  public EventFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ExporterFailure extends RuntimeException {
+  public ExporterFailure() {
+  }
+}

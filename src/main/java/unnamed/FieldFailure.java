@@ -1,0 +1,6 @@
+package unnamed;
+
+public class FieldFailure extends RuntimeException {
+  public FieldFailure() {
+  }
+}

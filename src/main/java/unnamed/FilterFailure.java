@@ -1,0 +1,6 @@
+package unnamed;
+
+public class FilterFailure extends RuntimeException {
+  public FilterFailure() {
+  }
+}

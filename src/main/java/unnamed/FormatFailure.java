@@ -1,0 +1,6 @@
+package unnamed;
+
+public class FormatFailure extends RuntimeException {
+  public FormatFailure() {
+  }
+}

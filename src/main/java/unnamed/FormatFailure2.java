@@ -1,0 +1,5 @@
+package unnamed;
+
+public class FormatFailure2 extends RuntimeException {
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class FutureFailure extends RuntimeException {
+  public FutureFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class GraphFailure extends RuntimeException {
+  public GraphFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class GuardFailure extends RuntimeException {
+  public GuardFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class HandlerFailure extends RuntimeException {
+  public HandlerFailure() {
+  }
+}

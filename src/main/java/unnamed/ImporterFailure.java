@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ImporterFailure extends RuntimeException {
+  public ImporterFailure() {
+  }
+}

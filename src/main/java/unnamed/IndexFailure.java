@@ -1,0 +1,6 @@
+package unnamed;
+
+public class IndexFailure extends RuntimeException {
+  public IndexFailure() {
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class IndexFailure2 extends RuntimeException {
+
+}

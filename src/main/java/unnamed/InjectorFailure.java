@@ -1,0 +1,6 @@
+package unnamed;
+
+public class InjectorFailure extends RuntimeException {
+  public InjectorFailure() {
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class IoFailure extends RuntimeException {
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class KeyFailure extends RuntimeException {
+  public KeyFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class LinkFailure extends RuntimeException {
+  public LinkFailure() {
+  }
+}

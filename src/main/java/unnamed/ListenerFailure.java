@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ListenerFailure extends RuntimeException {
+  public ListenerFailure() {
+  }
+}

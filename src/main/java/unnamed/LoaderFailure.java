@@ -1,0 +1,6 @@
+package unnamed;
+
+public class LoaderFailure extends RuntimeException {
+  public LoaderFailure() {
+  }
+}

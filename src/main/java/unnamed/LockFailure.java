@@ -1,0 +1,6 @@
+package unnamed;
+
+public class LockFailure extends RuntimeException {
+  public LockFailure() {
+  }
+}

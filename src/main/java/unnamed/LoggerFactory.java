@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface LoggerFactory {
+
+    public Logger2 getLogger(String name);
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.io.ObjectStreamException;
+import java.io.Serializable;
+
+public abstract class LoggerHandle
+    implements Logger2, Serializable {
+  private static final long serialVersionUID = 7535258609338176893L;
+  public String name;
+
+  @Override
+  public String getName() {
+    return this.name;
+  }
+
+  public Object readResolve() throws ObjectStreamException {
+    try {
+      return LoggerFactory2.getLogger3(getName());
+    } catch (SdkKeyError e) {
+    }
+    return null;
+  }
+}

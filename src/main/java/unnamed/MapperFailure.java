@@ -1,0 +1,6 @@
+package unnamed;
+
+public class MapperFailure extends RuntimeException {
+  public MapperFailure() {
+  }
+}

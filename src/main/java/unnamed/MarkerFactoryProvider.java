@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface MarkerFactoryProvider {
+	
+
+    public String getProviderName();
+    
+    public MarkerLookup getMarkerFactory();
+}

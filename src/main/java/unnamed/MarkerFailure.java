@@ -1,0 +1,6 @@
+package unnamed;
+
+public class MarkerFailure extends RuntimeException {
+  public MarkerFailure() {
+  }
+}

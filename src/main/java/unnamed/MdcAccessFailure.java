@@ -1,0 +1,6 @@
+package unnamed;
+
+public class MdcAccessFailure extends RuntimeException {
+  public MdcAccessFailure() {
+  }
+}

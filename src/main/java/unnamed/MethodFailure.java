@@ -1,0 +1,6 @@
+package unnamed;
+
+public class MethodFailure extends RuntimeException {
+  public MethodFailure() {
+  }
+}

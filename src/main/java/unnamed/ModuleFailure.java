@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ModuleFailure extends RuntimeException {
+  public ModuleFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class NodeFailure extends RuntimeException {
+  public NodeFailure() {
+  }
+}

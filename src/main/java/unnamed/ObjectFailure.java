@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ObjectFailure extends RuntimeException {
+  public ObjectFailure() {
+  }
+}

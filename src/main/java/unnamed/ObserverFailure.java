@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ObserverFailure extends RuntimeException {
+  public ObserverFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class PackageFailure extends RuntimeException {
+  public PackageFailure() {
+  }
+}

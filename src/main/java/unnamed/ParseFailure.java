@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ParseFailure extends RuntimeException {
+  public ParseFailure() {
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ParseFailure2 extends RuntimeException {
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class PluginFailure extends RuntimeException {
+  public PluginFailure() {
+  }
+}

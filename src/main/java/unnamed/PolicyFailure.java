@@ -1,0 +1,6 @@
+package unnamed;
+
+public class PolicyFailure extends RuntimeException {
+  public PolicyFailure() {
+  }
+}

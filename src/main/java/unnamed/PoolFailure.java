@@ -1,0 +1,6 @@
+package unnamed;
+
+public class PoolFailure extends RuntimeException {
+  public PoolFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ProbeFailure extends RuntimeException {
+  public ProbeFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class PromiseFailure extends RuntimeException {
+  public PromiseFailure() {
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ProtocolFailure extends RuntimeException {
+
+}

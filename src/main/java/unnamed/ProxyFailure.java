@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ProxyFailure extends RuntimeException {
+  public ProxyFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class QueryFailure extends RuntimeException {
+  public QueryFailure() {
+  }
+}

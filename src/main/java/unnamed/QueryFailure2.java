@@ -1,0 +1,5 @@
+package unnamed;
+
+public class QueryFailure2 extends RuntimeException {
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class QueueFailure extends RuntimeException {
+  public QueueFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ReaderFailure extends RuntimeException {
+  public ReaderFailure() {
+  }
+}

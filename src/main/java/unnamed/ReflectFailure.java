@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ReflectFailure extends RuntimeException {
+  public ReflectFailure() {
+  }
+}

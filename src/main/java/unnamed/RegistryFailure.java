@@ -1,0 +1,6 @@
+package unnamed;
+
+public class RegistryFailure extends RuntimeException {
+  public RegistryFailure() {
+  }
+}

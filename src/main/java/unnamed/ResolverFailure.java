@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ResolverFailure extends RuntimeException {
+  public ResolverFailure() {
+  }
+}

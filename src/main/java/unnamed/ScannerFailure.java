@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ScannerFailure extends RuntimeException {
+  public ScannerFailure() {
+  }
+}

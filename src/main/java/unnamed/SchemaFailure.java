@@ -1,0 +1,6 @@
+package unnamed;
+
+public class SchemaFailure extends RuntimeException {
+  public SchemaFailure() {
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SchemaFailure2 extends RuntimeException {
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Unchecked error with no fields; only the default no-argument constructor exists.
+ */
+public class SdkBufferError extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class SdkFault07 extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class SdkFault37 extends RuntimeException {
+}

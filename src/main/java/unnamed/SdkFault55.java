@@ -1,0 +1,4 @@
+package unnamed;
+
+public class SdkFault55 extends RuntimeException {
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public class SdkLogFault15 extends RuntimeException {}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public class SdkLogFault16 extends RuntimeException {}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public class SdkLogFault17 extends RuntimeException {}

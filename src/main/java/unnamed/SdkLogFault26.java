@@ -1,0 +1,3 @@
+package unnamed;
+
+public class SdkLogFault26 extends RuntimeException {}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public class SdkLogFault29 extends RuntimeException {}

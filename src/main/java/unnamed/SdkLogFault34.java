@@ -1,0 +1,3 @@
+package unnamed;
+
+public class SdkLogFault34 extends RuntimeException {}

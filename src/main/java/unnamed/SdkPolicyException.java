@@ -1,0 +1,4 @@
+package unnamed;
+
+public class SdkPolicyException extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SdkRuntimeException3 extends RuntimeException {
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class SerializationFailure extends RuntimeException {
+  public SerializationFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class SessionFailure extends RuntimeException {
+  public SessionFailure() {
+  }
+}

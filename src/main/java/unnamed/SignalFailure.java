@@ -1,0 +1,6 @@
+package unnamed;
+
+public class SignalFailure extends RuntimeException {
+  public SignalFailure() {
+  }
+}

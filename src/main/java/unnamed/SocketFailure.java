@@ -1,0 +1,6 @@
+package unnamed;
+
+public class SocketFailure extends RuntimeException {
+  public SocketFailure() {
+  }
+}

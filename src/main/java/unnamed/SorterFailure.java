@@ -1,0 +1,6 @@
+package unnamed;
+
+public class SorterFailure extends RuntimeException {
+  public SorterFailure() {
+  }
+}

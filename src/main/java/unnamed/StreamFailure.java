@@ -1,0 +1,6 @@
+package unnamed;
+
+public class StreamFailure extends RuntimeException {
+  public StreamFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ThreadFailure extends RuntimeException {
+  public ThreadFailure() {
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ThreadFailure2 extends RuntimeException {
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ThrowableFailure extends RuntimeException {
+  public ThrowableFailure() {
+  }
+}

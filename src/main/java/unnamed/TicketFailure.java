@@ -1,0 +1,6 @@
+package unnamed;
+
+public class TicketFailure extends RuntimeException {
+  public TicketFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class TimeoutFailure extends RuntimeException {
+  public TimeoutFailure() {
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class TimeoutFailure2 extends RuntimeException {
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class TokenFailure extends RuntimeException {
+  public TokenFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class TypeFailure extends RuntimeException {
+  public TypeFailure() {
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class TypeFailure2 extends RuntimeException {
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ValueFailure extends RuntimeException {
+  public ValueFailure() {
+  }
+}

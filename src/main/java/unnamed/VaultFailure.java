@@ -1,0 +1,6 @@
+package unnamed;
+
+public class VaultFailure extends RuntimeException {
+  public VaultFailure() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class WriterFailure extends RuntimeException {
+  public WriterFailure() {
+  }
+}
