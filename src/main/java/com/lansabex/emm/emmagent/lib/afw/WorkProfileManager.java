@@ -52,7 +52,7 @@ public final class WorkProfileManager extends AbstractManager {
 
     @Deprecated
     public WorkProfilePolicyManager getInitialPolicyManager(String targetProfileId) throws EMMAgentLibException {
-        return WorkProfilePolicyManager.getInstance(PolicyLevel.CURRENT.getName(), targetProfileId);
+        return WorkProfilePolicyManager.getInstance(PolicyLevel.INITIAL.getName(), targetProfileId);
     }
 
     @Deprecated

@@ -48,7 +48,7 @@ class TriggerManager extends AbstractManager {
      */
     public
     KnoxPolicyManager getKnoxPolicyManager(String triggerId, String containerPackage) throws EMMAgentLibException {
-        return KnoxPolicyManager.getInstance(containerPackage, PolicyLevel.PROFILE.getName(), triggerId);
+        return KnoxPolicyManager.getInstance(PolicyLevel.PROFILE.getName(), containerPackage, triggerId);
     }
 
 

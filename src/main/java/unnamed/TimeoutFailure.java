@@ -1,6 +1,0 @@
-package unnamed;
-
-public class TimeoutFailure extends RuntimeException {
-  public TimeoutFailure() {
-  }
-}
