@@ -146,6 +146,10 @@ public class EmmAgentService extends Service {
         return primitive(true);
     }
 
+    private String enrolledRequest(String method, Object... args) {
+        return enrolled ? request(method, args) : enrolledOnly(null);
+    }
+
     private String object(String name) {
         Object value = data.get(name);
         return enrolledOnly(reply("ObjectData", value == null ? new LinkedHashMap<>() : value));
@@ -237,7 +241,7 @@ public class EmmAgentService extends Service {
         @Override public String stopKnoxApp(String containerId, String name) { return request("stopKnoxApp", containerId, name); }
         @Override public String setKioskSettingRestriction(boolean enable) { return request("setKioskSettingRestriction", enable); }
         @Override public String setMandatoryApps(List<String> packageNames) { data.put("MandatoryApps", packageNames); return reply(null, null); }
-        @Override public String startKioskSettingActivity(String json) { return enrolledOnly(request("startKioskSettingActivity", json)); }
+        @Override public String startKioskSettingActivity(String json) { return enrolledRequest("startKioskSettingActivity", json); }
 
         // Triggers, policy, profile, inventory
         @Override public String getTrigger(String triggerId) {
@@ -255,22 +259,22 @@ public class EmmAgentService extends Service {
         @Override public String getPolicyViolationHistory(String policyId) { return list("PolicyViolationHistory/" + policyId); }
         @Override public String setNotificationOption(String json) { data.put("NotificationOption", json); return primitive(true); }
         @Override public String getProfile() { return object("Profile"); }
-        @Override public String requestGetDeviceCommand() { return enrolledOnly(request("requestGetDeviceCommand")); }
-        @Override public String requestResetKnoxContainerPassword() { return enrolledOnly(request("requestResetKnoxContainerPassword")); }
+        @Override public String requestGetDeviceCommand() { return enrolledRequest("requestGetDeviceCommand"); }
+        @Override public String requestResetKnoxContainerPassword() { return enrolledRequest("requestResetKnoxContainerPassword"); }
         @Override public String getInventoryMap(String[] types) { return typeMap("InventoryMap", "InventoryMap", types); }
         @Override public String getInventory(String type, String inventoryId) { return object("Inventory/" + type); }
 
         // Configurations, content
         @Override public String getConfigurationMap(String[] ids) { return configurationList("ConfigurationMap", "ConfigurationMap", ids); }
         @Override public String getConfiguration(String type, String configId) { return object("Configuration/" + configId); }
-        @Override public String installConfiguration(String a, String b) { return enrolledOnly(request("installConfiguration", a, b)); }
-        @Override public String installConfigurationWithPassword(String a, String b, String password) { return enrolledOnly(request("installConfigurationWithPassword", a, b, password)); }
-        @Override public String removeConfiguration(String a, String b) { return enrolledOnly(request("removeConfiguration", a, b)); }
+        @Override public String installConfiguration(String a, String b) { return enrolledRequest("installConfiguration", a, b); }
+        @Override public String installConfigurationWithPassword(String a, String b, String password) { return enrolledRequest("installConfigurationWithPassword", a, b, password); }
+        @Override public String removeConfiguration(String a, String b) { return enrolledRequest("removeConfiguration", a, b); }
         @Override public String getConfigurationPreconditionState(String a, String b) { return primitive(data.get("PreconditionState/" + a)); }
         @Override public String setupConfigurationPrecondition(String a, String b) { return request("setupConfigurationPrecondition", a, b); }
         @Override public String isConfigurationPreconditionSufficient(String a, String b) { return primitive("Sufficient".equals(data.get("PreconditionState/" + a))); }
         @Override public String getContentList(String category) { return list("Content/" + category); }
-        @Override public String requestUpdateContents() { return enrolledOnly(request("requestUpdateContents")); }
+        @Override public String requestUpdateContents() { return enrolledRequest("requestUpdateContents"); }
 
         // The EMM client's data
         @Override public String delayScreenLockTimeout() { return object("ScreenLockTimeout"); }
@@ -291,22 +295,25 @@ public class EmmAgentService extends Service {
         @Override public String getClientPreferenceValue(String key) { return primitive(data.get("Preference/" + key)); }
 
         // Log, push, permissions, security, certificates
-        @Override public String requestSendLogToServer() { return enrolledOnly(request("requestSendLogToServer")); }
+        @Override public String requestSendLogToServer() { return enrolledRequest("requestSendLogToServer"); }
         @Override public String showLog(boolean isEnable) { return request("showLog", isEnable); }
-        @Override public String refreshFcmToken() { return enrolledOnly(request("refreshFcmToken")); }
+        @Override public String refreshFcmToken() { return enrolledRequest("refreshFcmToken"); }
         @Override public String setExemptUnnecessaryPermissions(List<String> codes) { data.put("ExemptPermissions", codes); return reply(null, null); }
         @Override public String requestAllPermissions() { requests.add("requestAllPermissions"); return reply(null, null); }
         @Override public String checkAllPermissionsGranted() { return primitive(data.getOrDefault("AllPermissionsGranted", false)); }
-        @Override public String setEncryptStorage(String type) { return enrolledOnly(request("setEncryptStorage", type)); }
+        @Override public String setEncryptStorage(String type) { return enrolledRequest("setEncryptStorage", type); }
         @Override public String setPassword() { return request("setPassword"); }
         @Override public String getDeviceCertificate() { return object("DeviceCertificate"); }
-        @Override public String requestIssueDeviceCertificate() { return enrolledOnly(request("requestIssueDeviceCertificate")); }
+        @Override public String requestIssueDeviceCertificate() { return enrolledRequest("requestIssueDeviceCertificate"); }
         @Override public String choosePrivateKeyAlias(String uri) { return primitive(data.get("PrivateKeyAlias")); }
         @Override public String hasPrivateKeyAlias(String alias) { return primitive(alias != null && alias.equals(data.get("PrivateKeyAlias"))); }
         @Override public String getCertificateChain(String uri) { return list("CertificateChain"); }
 
         // Knox containers, policies, configurations
         @Override public String createKnoxContainer(String containerId) {
+            if (!enrolled) {
+                return enrolledOnly(null);
+            }
             for (Map<String, Object> container : containers) {
                 if (containerId.equals(container.get("Id"))) {
                     return error("Failed", "The container exists.");
@@ -315,7 +322,7 @@ public class EmmAgentService extends Service {
             Map<String, Object> container = new LinkedHashMap<>();
             container.put("Id", containerId);
             containers.add(container);
-            return enrolledOnly(primitive(containerId));
+            return primitive(containerId);
         }
         @Override public String createKnoxContainerWithData(String containerId, String loginId, String password) { return createKnoxContainer(containerId); }
         @Override public String removeKnoxContainer(String containerId) { return primitive(containers.removeIf(c -> containerId.equals(c.get("Id")))); }
@@ -329,22 +336,22 @@ public class EmmAgentService extends Service {
             return enrolledOnly(reply("ArrayData", found));
         }
         @Override public String writeFileToContainer(String containerId, String path, byte[] buffer) { data.put("ContainerFile/" + containerId + "/" + path, buffer); return primitive(true); }
-        @Override public String knoxContainerInit(String preProvision, String provision) { return enrolledOnly(request("knoxContainerInit", preProvision, provision)); }
+        @Override public String knoxContainerInit(String preProvision, String provision) { return enrolledRequest("knoxContainerInit", preProvision, provision); }
         @Override public String getKnoxPolicyMap(String level, String containerId, String triggerId, String[] types) { return typeMap("KnoxPolicyMap/" + level + "/" + containerId, "KnoxPolicyMap", types); }
         @Override public String getKnoxPolicy(String containerId, String type, String policyId, String bundle) { return object("KnoxPolicy/" + policyId); }
         @Override public String getKnoxActionResult(String containerId, String actionCode, String actionId) { return enrolledOnly(primitive(data.get("ActionResult/" + actionCode + "/" + actionId))); }
         @Override public String getKnoxConfigurationMap(String containerId, String[] ids) { return configurationList("KnoxConfigurationMap/" + containerId, "KnoxConfigurationMap", ids); }
         @Override public String getKnoxConfiguration(String containerId, String type, String configId) { return object("KnoxConfiguration/" + configId); }
-        @Override public String installKnoxConfiguration(String type, String containerId, String id) { return enrolledOnly(request("installKnoxConfiguration", type, containerId, id)); }
-        @Override public String installKnoxConfigurationWithPassword(String type, String containerId, String id, String password) { return enrolledOnly(request("installKnoxConfigurationWithPassword", type, containerId, id, password)); }
-        @Override public String removeKnoxConfiguration(String type, String containerId, String id) { return enrolledOnly(request("removeKnoxConfiguration", type, containerId, id)); }
+        @Override public String installKnoxConfiguration(String type, String containerId, String id) { return enrolledRequest("installKnoxConfiguration", type, containerId, id); }
+        @Override public String installKnoxConfigurationWithPassword(String type, String containerId, String id, String password) { return enrolledRequest("installKnoxConfigurationWithPassword", type, containerId, id, password); }
+        @Override public String removeKnoxConfiguration(String type, String containerId, String id) { return enrolledRequest("removeKnoxConfiguration", type, containerId, id); }
         @Override public String getKnoxConfigurationPreconditionState(String type, String id, String containerId) { return primitive(data.get("PreconditionState/" + type)); }
         @Override public String setupKnoxConfigurationPrecondition(String containerId, String type, String id) { return request("setupKnoxConfigurationPrecondition", containerId, type, id); }
         @Override public String isKnoxConfigurationPreconditionSufficient(String containerId, String type, String id) { return primitive("Sufficient".equals(data.get("PreconditionState/" + type))); }
 
         // Work profile
-        @Override public String createWorkProfile() { return enrolledOnly(request("createWorkProfile")); }
-        @Override public String removeWorkProfile() { return enrolledOnly(request("removeWorkProfile")); }
+        @Override public String createWorkProfile() { return enrolledRequest("createWorkProfile"); }
+        @Override public String removeWorkProfile() { return enrolledRequest("removeWorkProfile"); }
         @Override public String getWorkProfile() { return object("WorkProfile"); }
         @Override public String getWorkProfilePolicyMap(String level, String profileId, String[] types) { return typeMap("WorkProfilePolicyMap/" + level + "/" + profileId, "WorkProfilePolicyMap", types); }
         @Override public String getWorkProfilePolicy(String level, String profileId, String policyId) { return object("WorkProfilePolicy/" + policyId); }
