@@ -44,7 +44,7 @@ class TriggerManager extends AbstractManager {
 
 
     /**
-     * Same PROFILE-level scoping, with the container package passed first.
+     * Same PROFILE-level scoping, for the given container package.
      */
     public
     KnoxPolicyManager getKnoxPolicyManager(String triggerId, String containerPackage) throws EMMAgentLibException {
