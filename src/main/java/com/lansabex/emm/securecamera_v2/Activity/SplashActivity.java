@@ -660,6 +660,8 @@ public class SplashActivity extends EMMActivity {
         } else if (Util.isCheckPermission(this) && Util.isCheckagreement(this)) {
             ILog.push(ILog.GLOBAL_TAG, "check aggrement 2",3);
             SCDefine.isCompletedPreProcessing = true;
+        } else {
+            startActivityForResult(new Intent(this, UserActivity.class), SCDefine.REQ_USER_AGREE_CODE);
         }
 
         return 0;

@@ -219,7 +219,8 @@ public class Util {
 
     public static boolean isCheckagreement(Context context) {
 
-        return true;
+        return context.getSharedPreferences("secucamera_pref", Context.MODE_PRIVATE)
+                .getString("pref_agreement", "").equals("agree");
     }
 
     public static void setCheckagreement(Context context, boolean checkagreement) {

@@ -488,7 +488,7 @@ public class UpdateActivity extends EMMActivity implements View.OnClickListener,
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update);
 
