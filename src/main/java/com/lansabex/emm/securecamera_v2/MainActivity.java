@@ -536,7 +536,7 @@ public class MainActivity extends EMMActivity {
 
     public void waitUntilImageQueueEmpty() {
         // Blocks the calling thread until every queued image has been saved.
-        applicationInterface.getImageSaver().waitUntilDone();
+        applicationInterface.getScImage().waitUntilDone();
         ILog.push(ILog.GLOBAL_TAG, "waitUntilImageQueueEmpty", 3);
     }
 
