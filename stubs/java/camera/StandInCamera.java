@@ -52,6 +52,8 @@ public class StandInCamera extends ShadowCamera {
         parameters.set("flash-mode-values", "off,auto,on");
         parameters.set("flash-mode", "off");
         parameters.set("jpeg-quality", "90");
+        parameters.set("horizontal-view-angle", "62.2");
+        parameters.set("vertical-view-angle", "48.8");
         camera.setParameters(parameters);
         camera.release();
         picturesTaken = 0;
