@@ -65,6 +65,8 @@ public class StandInCamera extends ShadowCamera {
         if (shutter != null) {
             shutter.onShutter();
         }
+        // the preview stops for the capture until startPreview is called again
+        camera.stopPreview();
         Camera.Parameters parameters = camera.getParameters();
         Camera.Size size = parameters.getPictureSize();
         Bitmap frame = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);

@@ -270,6 +270,8 @@ public class SCPreview implements TextureView.SurfaceTextureListener
 		try {
 			cameraController.startPreview();
 			isPreviewStarted = true;
+			// one redraw loop at a time
+			canvasView.stopRedraw();
 			canvasView.redraw();
 		} catch (Exception e) {
 			ILog.push(ILog.GLOBAL_TAG, "failed to start preview " + e, Log.WARN);
