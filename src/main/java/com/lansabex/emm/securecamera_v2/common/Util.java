@@ -206,6 +206,11 @@ public class Util {
         return pref.getString("pref_ccexception", "");
     }
 
+    // "1" in the SSO value secuCamExcludeCC leaves the department CC out of the mail.
+    public static boolean isCCInclude(Context context) {
+        return !"1".equals(getCCException(context));
+    }
+
     public static void setUseCCException(Context context, String mode) {
         SharedPreferences pref = context.getSharedPreferences("secucamera_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
@@ -1120,6 +1125,9 @@ public class Util {
         int count = SCTransferManager.getInstance().getImageItemsSize();
 
         for(int index = 0 ; index < count ; index++){
+
+            if(!photoItems.get(index).isSelected())
+                continue;
 
             String dateitem = ((ImageItem) SCTransferManager.getInstance().getmImageItems().get(index)).getDatedata();
 
