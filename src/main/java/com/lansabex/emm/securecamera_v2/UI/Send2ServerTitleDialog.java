@@ -111,7 +111,7 @@ public class Send2ServerTitleDialog extends Dialog {
      * -1 means "not validated" and keeps Next disabled, since enabling needs every result to be
      * exactly 0. With send-to-me off, if both recipients are empty neither branch sets them, so
      * Next stays disabled. If exactly one is empty, the empty one counts as 0 and only the other
-     * is validated.
+     * is validated. An empty file name stays -1 as well.
      */
     public final void updateNextButton(){
 
@@ -133,7 +133,7 @@ public class Send2ServerTitleDialog extends Dialog {
                 recp2Error = validateEmail(recp2Email.getText().toString());
             }
 
-            if(fileNameEdit.toString().length() != 0) {
+            if(fileNameEdit.getText().length() != 0) {
                 filenameError = validateFileName(fileNameEdit.getText().toString());
             }
 
@@ -146,7 +146,7 @@ public class Send2ServerTitleDialog extends Dialog {
             }
         }
         else {
-            if(fileNameEdit.toString().length() != 0) {
+            if(fileNameEdit.getText().length() != 0) {
                 filenameError = validateFileName(fileNameEdit.getText().toString());
             }
 
