@@ -50,23 +50,23 @@ public class Send2Server extends AsyncTask<Void, Void, Integer> {
      */
     public static final int IMG_QUALITY_LOW = 70;
 
-    public static final String RESULT_OK = "0";
-    public static final int TIMEOUT = 30000;
+    private static final String RESULT_OK = "0";
+    private static final int TIMEOUT = 30000;
 
-    public Context context;
-    public Activity activity;
-    public byte[] image;
-    public int mode;
-    public ArrayList<SCPhotoItem> photoItems = null;
-    public HProgressDialog progressDialog = null;
-    public SendFailDialog failDialog = null;
+    private Context context;
+    private Activity activity;
+    private byte[] image;
+    private int mode;
+    private ArrayList<SCPhotoItem> photoItems = null;
+    private HProgressDialog progressDialog = null;
+    private SendFailDialog failDialog = null;
 
-    public int imageQuality = IMG_QUALITY_LOW;
-    public int rotation = 0;
-    public String useDate = null;
-    public String title = null;
-    public String filename = null;
-    public String recvAddress = null;
+    private int imageQuality = IMG_QUALITY_LOW;
+    private int rotation = 0;
+    private String useDate = null;
+    private String title = null;
+    private String filename = null;
+    private String recvAddress = null;
 
     public Send2Server(Context context, byte[] image, Activity activity, int mode) {
         this.context = context;
@@ -177,13 +177,13 @@ public class Send2Server extends AsyncTask<Void, Void, Integer> {
     /**
      * The camera screen stays; a send screen over it closes.
      */
-    public void closeScreen() {
+    private void closeScreen() {
         if (!(activity instanceof MainActivity)) {
             activity.finish();
         }
     }
 
-    public void showFailDialog() {
+    private void showFailDialog() {
         View.OnClickListener retake = v -> {
             failDialog.dismiss();
             closeScreen();
@@ -205,7 +205,7 @@ public class Send2Server extends AsyncTask<Void, Void, Integer> {
         failDialog.show();
     }
 
-    public void removeSentItems() {
+    private void removeSentItems() {
         for (int i = photoItems.size() - 1; i >= 0; i--) {
             if (photoItems.get(i).isSelected()) {
                 SCTransferManager.removeAt(i);
@@ -213,7 +213,7 @@ public class Send2Server extends AsyncTask<Void, Void, Integer> {
         }
     }
 
-    public int exchangeKey() throws IOException, JSONException {
+    private int exchangeKey() throws IOException, JSONException {
         Map<String, String> fields = new HashMap<>();
         fields.put(SCDefine.HTTP_REST_KEY_EXCHANGE_PUBLICKEY, Base64.encodeToString(Util.getPublicKey(context), Base64.NO_WRAP));
         fields.put(SCDefine.HTTP_REST_KEY_EXCHANGE_EMAIL, Util.getEmailAddress(context));
@@ -235,7 +235,7 @@ public class Send2Server extends AsyncTask<Void, Void, Integer> {
         return 0;
     }
 
-    public int removeKey() throws IOException, JSONException {
+    private int removeKey() throws IOException, JSONException {
         if (Util.getOrderKey() == null) {
             return 0;
         }
@@ -249,7 +249,7 @@ public class Send2Server extends AsyncTask<Void, Void, Integer> {
         return (ret == null) ? SCDefine.GENERAL_ERROR : 0;
     }
 
-    public int sendLog() throws IOException, JSONException {
+    private int sendLog() throws IOException, JSONException {
         byte[] logData = Util.makeEncodedData(SendLogApp.getZipLogFileToBytes());
         if (logData == null || logData.length == 0) {
             return SCDefine.GENERAL_ERROR;
@@ -264,7 +264,7 @@ public class Send2Server extends AsyncTask<Void, Void, Integer> {
         return (ret == null) ? SCDefine.GENERAL_ERROR : 0;
     }
 
-    public int sendMail() throws IOException, JSONException {
+    private int sendMail() throws IOException, JSONException {
         if (image == null) {
             return SCDefine.GENERAL_ERROR;
         }
@@ -288,7 +288,7 @@ public class Send2Server extends AsyncTask<Void, Void, Integer> {
         return (ret == null) ? SCDefine.GENERAL_ERROR : 0;
     }
 
-    public int sendMultiMail() throws IOException, JSONException {
+    private int sendMultiMail() throws IOException, JSONException {
         if (Util.getEncryptKey() == null && exchangeKey() != 0) {
             return SCDefine.GENERAL_ERROR;
         }
@@ -313,7 +313,7 @@ public class Send2Server extends AsyncTask<Void, Void, Integer> {
      * Fields one mail and a batch mail share. The mail goes to the user; recipients typed in the
      * title dialog go along when the INI allows them (UseRecp).
      */
-    public Map<String, String> mailFields() {
+    private Map<String, String> mailFields() {
         Map<String, String> fields = new HashMap<>();
         fields.put(SCDefine.HTTP_REST_SEND_MAIL_TO, Util.getEmailAddress(context));
         if (Util.getRecpUse(context).equalsIgnoreCase("true")) {
@@ -332,7 +332,7 @@ public class Send2Server extends AsyncTask<Void, Void, Integer> {
     /**
      * The photo as a JPEG of the given quality, turned upright.
      */
-    public static byte[] compressImage(byte[] data, int rotation, int quality) {
+    private static byte[] compressImage(byte[] data, int rotation, int quality) {
         Bitmap bitmap;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // ImageDecoder already applies the JPEG's orientation.
@@ -354,7 +354,7 @@ public class Send2Server extends AsyncTask<Void, Void, Integer> {
      * POSTs the body to the plain or the Encrypt endpoint (INI UseEmailEncrypt). Returns the
      * answer's fields, or null when the relay could not be reached or did not answer "0".
      */
-    public Map<String, String> request(String address, String encryptAddress, JSONObject body) throws IOException {
+    private Map<String, String> request(String address, String encryptAddress, JSONObject body) throws IOException {
         String command = Util.getUseEmailEncrypt(context).equalsIgnoreCase("true") ? encryptAddress : address;
         URL url = new URL(Util.getServerAddress(context) + command);
         ILog.push(ILog.GLOBAL_TAG, "Send2Server request : " + url, Log.DEBUG);
