@@ -1,0 +1,6 @@
+package unnamed;
+
+public class DatabaseFailure extends RuntimeException {
+  public DatabaseFailure() {
+  }
+}

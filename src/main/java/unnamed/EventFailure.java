@@ -1,6 +1,0 @@
-package unnamed;
-
-public class EventFailure extends RuntimeException {
-  public EventFailure() {
-  }
-}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class FileUploadEventException extends RuntimeException {
+  public FileUploadEventException() {
+  }
+}

@@ -1,6 +1,0 @@
-package unnamed;
-
-public class QueryFailure extends RuntimeException {
-  public QueryFailure() {
-  }
-}
