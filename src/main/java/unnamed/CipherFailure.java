@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Unchecked error with no fields; only the default no-argument constructor exists.
  */
-public class SdkHashError extends RuntimeException {
+public class CipherFailure extends RuntimeException {
 }

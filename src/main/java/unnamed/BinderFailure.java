@@ -1,6 +1,0 @@
-package unnamed;
-
-public class BinderFailure extends RuntimeException {
-  public BinderFailure() {
-  }
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-public class BindingFailure extends RuntimeException {
-  public BindingFailure() {
-  }
-}

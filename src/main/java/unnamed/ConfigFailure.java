@@ -1,6 +1,0 @@
-package unnamed;
-
-public class ConfigFailure extends RuntimeException {
-  public ConfigFailure() {
-  }
-}

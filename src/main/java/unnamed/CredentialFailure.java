@@ -1,6 +1,0 @@
-package unnamed;
-
-public class CredentialFailure extends RuntimeException {
-  public CredentialFailure() {
-  }
-}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public class CryptoException2 extends RuntimeException {}

@@ -1,3 +1,0 @@
-package unnamed;
-
-public class EMMSDK4BridgeGuardException extends RuntimeException {}

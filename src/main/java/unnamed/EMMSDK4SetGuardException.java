@@ -1,0 +1,5 @@
+package unnamed;
+
+public class EMMSDK4SetGuardException extends RuntimeException
+{
+}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public class EMMSDK4SsoGuardException extends RuntimeException
-{
-}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class EMMSDK4_TouchException extends RuntimeException
+{
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public class EMMSDK4__3 extends RuntimeException {}

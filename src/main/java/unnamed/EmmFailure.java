@@ -1,0 +1,6 @@
+package unnamed;
+
+public class EmmFailure extends RuntimeException {
+  public EmmFailure() {
+  }
+}

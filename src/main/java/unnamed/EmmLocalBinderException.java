@@ -1,0 +1,6 @@
+package unnamed;
+
+public class EmmLocalBinderException extends RuntimeException {
+  public EmmLocalBinderException() {
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class EmmParcelException extends RuntimeException {
+  public EmmParcelException() {
+  }
+}

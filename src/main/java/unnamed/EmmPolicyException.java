@@ -1,0 +1,5 @@
+package unnamed;
+
+public class EmmPolicyException extends RuntimeException {
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * {@link EmmSdkException} is an Exception class that extends RuntimeException.
+ */
+public class EmmSdkException extends RuntimeException {
+}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * {@link EmmSdkException2} is an Exception class that extends RuntimeException.
- */
-public class EmmSdkException2 extends RuntimeException {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-public class SerializationFailure extends RuntimeException {
-  public SerializationFailure() {
-  }
-}
