@@ -54,14 +54,14 @@ public class ConfigStore
                 // The config of a family app arrives encrypted with the family key
                 encConfigData = b.getString(EMMSSO.copyValueOf("", 6));
                 byte[] familyId = EMMClientInfo.getFamily();
-                byte[] key = EMMSDK4Initializer.getFamilyKey();
+                String key = EMMSDK4Initializer.getFamilyKey();
                 if (key == null) {
                     key = EMMSDKSecurityManager.getFamilyKey(familyId);
                     EMMSDK4Initializer.setFamilyKey(key);
                 }
                 key = EMMSDK4Initializer.getFamilyKey();
                 encConfigData =
-                        EmmSecurityFacade.getInstance(context).decryptString(encConfigData, key, true);
+                        EmmSecurityFacade.getInstance(context).hashString(encConfigData, key, true);
             } else {
                 encConfigData = b.getString(EMMSSO.copyValueOf("", 15));
             }

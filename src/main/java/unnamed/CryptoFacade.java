@@ -186,7 +186,7 @@ public class CryptoFacade implements CryptoApi {
     }
 
     @Override
-    public byte[] encryptBytes(byte[] plainBytes, byte[] key,
+    public byte[] sealBytes(byte[] plainBytes, byte[] key,
                                boolean isPassword) throws IllegalArgumentException,
                                                           NoSuchAlgorithmException,
                                                           NoSuchPaddingException,
@@ -355,7 +355,7 @@ public class CryptoFacade implements CryptoApi {
     }
 
     @Override
-    public byte[] decryptRsaBytes(byte[] input,
+    public byte[] encryptBytes(byte[] input,
                                   byte[] keyBytes) throws IllegalArgumentException,
                                                           NoSuchAlgorithmException,
                                                           InvalidKeyException,

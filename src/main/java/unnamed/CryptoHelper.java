@@ -316,7 +316,7 @@ public class CryptoHelper extends Object
 		return (byte []) null;
 	}
 
-	public byte [] encryptWithPublicKey (byte [] bytesToEncrypt, PublicKey publicKey)
+	public byte [] encryptRsaWithKey (byte [] bytesToEncrypt, PublicKey publicKey)
 			throws IllegalArgumentException, NoSuchAlgorithmException, NoSuchPaddingException,
 			InvalidKeyException, IllegalBlockSizeException, BadPaddingException
 	{
@@ -334,7 +334,7 @@ public class CryptoHelper extends Object
 		return (byte []) null;
 	}
 
-	public byte [] decryptWithPrivateKey (byte [] bytesToDecrypt, PrivateKey privateKey)
+	public byte [] decryptRsaWithKey (byte [] bytesToDecrypt, PrivateKey privateKey)
 			throws IllegalArgumentException, NoSuchAlgorithmException, NoSuchPaddingException,
 			InvalidKeyException, IllegalBlockSizeException, BadPaddingException
 	{
@@ -381,7 +381,7 @@ public class CryptoHelper extends Object
 		return (CryptoApi.KeyPairHolder) null;
 	}
 
-	public byte [] decryptPkcs8Bytes (byte [] encryptedData, byte [] keyPkcs8)
+	public byte [] decryptRsaBytes (byte [] encryptedData, byte [] keyPkcs8)
 			throws IllegalArgumentException, NoSuchAlgorithmException, InvalidKeyException,
 			NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException,
 			UnsupportedEncodingException, InvalidKeySpecException, Exception, UnknownError
@@ -402,7 +402,7 @@ public class CryptoHelper extends Object
 
 	}
 
-	public byte [] encryptX509Bytes (byte [] bytesToEncrypt, byte [] keyX509)
+	public byte [] encryptRsaBytes (byte [] bytesToEncrypt, byte [] keyX509)
 			throws IllegalArgumentException, NoSuchAlgorithmException, InvalidKeyException,
 			NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException,
 			UnsupportedEncodingException, InvalidKeySpecException, Exception, UnknownError
@@ -426,7 +426,7 @@ public class CryptoHelper extends Object
 		return (byte []) null;
 	}
 
-	public String decryptPkcs8ToString (String encryptedMsg, byte [] key)
+	public String decryptRsaPkcs8ToString (String encryptedMsg, byte [] key)
 			throws IllegalArgumentException,
 			NoSuchAlgorithmException, InvalidKeyException,
 			NoSuchPaddingException, IllegalBlockSizeException,
@@ -454,7 +454,7 @@ public class CryptoHelper extends Object
 		return new String (unpadPkcs5 (raw), EMMSSO.copyValueOf ("", 113));
 	}
 
-	public String encryptToBase64WithX509 (String msg, byte [] key)
+	public String encryptRsaBase64WithX509 (String msg, byte [] key)
 			throws IllegalArgumentException,
 			NoSuchAlgorithmException,
 			InvalidKeyException,

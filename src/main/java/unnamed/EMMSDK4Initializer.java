@@ -166,7 +166,7 @@ public class EMMSDK4Initializer
                 throw new EMMException(-100105);
             }
             EMMUserPreferencePrivate.setUserPreference(userPreference);
-            EMMSDK4ConfigLoader.load(context);
+            EmmConfig.loadBundle(context);
 
         }
         catch (EMMSDK4InitGuardException ignored)

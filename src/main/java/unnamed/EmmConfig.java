@@ -105,7 +105,7 @@ public class EmmConfig {
                 if (EMMSDK4Initializer.getFamilyKey() == null) {
                     EMMSDK4Initializer.setFamilyKey(EMMSDKSecurityManager.getFamilyKey(family));
                 }
-                data = EmmSecurityFacade.getInstance(context).decryptString(encrypted, EMMSDK4Initializer.getFamilyKey(), true);
+                data = EmmSecurityFacade.getInstance(context).hashString(encrypted, EMMSDK4Initializer.getFamilyKey(), true);
             } else {
                 data = sessionBundle.getString(EMMSSO.copyValueOf("", 17));
             }

@@ -250,7 +250,7 @@ public class EmmKeyManager implements EmmKeyProvider
                 this.deviceId = this.getAndroidId();
                 if (deviceId == null) {
                     this.deviceId = this.getBuildSerial();}
-                SecureVault.initializeWithExKey(ctx, createExClientMasterKey(), this.userId);
+                SecureVault.initializeSimple(ctx, createExClientMasterKey(), this.userId);
                 if (SecureVault.getInstance().hasValidEntry(EMMSSO.copyValueOf("", 54)))
                 {
                     EMMSDK4KeyRecord keyRecord1 = SecureVault.getInstance().readSecret(ctx.getPackageName());

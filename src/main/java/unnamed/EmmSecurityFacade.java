@@ -97,7 +97,7 @@ public final class EmmSecurityFacade {
 
     public byte[] cipherBytes(byte[] inputBytes, byte[] key) throws IllegalArgumentException, NoSuchAlgorithmException, InvalidKeyException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException, InvalidKeySpecException, UnsupportedOperationException, Exception, UnknownError {
         try {
-            return backend.cipherBytes(inputBytes, key);
+            return backend.decryptBytes(inputBytes, key);
         } catch (EmmCryptoException e) {
             return null;
         }
@@ -143,7 +143,7 @@ public final class EmmSecurityFacade {
 
     public String encryptKey(String plainKey, byte[] iv) throws IllegalArgumentException, NoSuchAlgorithmException, InvalidKeyException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException, InvalidKeySpecException, UnsupportedOperationException, Exception, UnknownError {
         try {
-            return backend.encodeWithKey(plainKey, iv);
+            return backend.decryptStringWithKey(plainKey, iv);
         } catch (EmmCryptoException e) {
             return null;
         }
@@ -163,7 +163,7 @@ public final class EmmSecurityFacade {
 
     public byte[] loadPublicKey() throws NoSuchAlgorithmException, UnsupportedOperationException, Exception, UnknownError {
         try {
-            return backend.unwrapKey();
+            return backend.generateSecret();
         } catch (EmmCryptoException e) {
             return null;
         }
@@ -171,7 +171,7 @@ public final class EmmSecurityFacade {
 
     public byte[] hashBytes(byte[] inputBytes) throws IllegalArgumentException, NoSuchAlgorithmException, NullPointerException, IllegalArgumentException, UnsupportedOperationException, Exception, UnknownError {
         try {
-            return backend.hashBytes(inputBytes);
+            return backend.unwrapKey(inputBytes);
         } catch (EmmCryptoException e) {
             return null;
         }
@@ -203,7 +203,7 @@ public final class EmmSecurityFacade {
 
     public String signString(String xmlString, byte[] key) {
         try {
-            return backend.decryptStringWithKey(xmlString, key);
+            return backend.encodeWithKey(xmlString, key);
         } catch (EmmCryptoException e) {
             return null;
         }

@@ -65,7 +65,7 @@ public class EmmSsoValidator {
         }
     }
 
-    public static boolean loadConfig(Context context, Intent intent)
+    public static boolean loadConfigFromIntent(Context context, Intent intent)
             throws EMMSecurityManagerException, EMMException
 
     {

@@ -64,7 +64,7 @@ public class SsoSessionHelper {
 				String _fromIntent = b.getString(EMMSSO.copyValueOf(emptyValue, 113));
 				byte[] fkey = EMMClientInfo.getFamily();
 				if (EMMSDK4Initializer.getFamilyKey() == null) {
-					byte[] familyKey = EMMSDKSecurityManager.getFamilyKey(fkey);
+					String familyKey = EMMSDKSecurityManager.getFamilyKey(fkey);
 
 					EMMSDK4Initializer.setFamilyKey(familyKey);
 				}
