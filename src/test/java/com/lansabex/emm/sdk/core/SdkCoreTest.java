@@ -1,0 +1,199 @@
+package com.lansabex.emm.sdk.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.lansabex.emm.sdk.core.apis.clientservice.EMMClientService;
+import com.lansabex.emm.sdk.core.apis.common.EMMException;
+import com.lansabex.emm.sdk.core.apis.common.EMMSecurityManagerException;
+import com.lansabex.emm.sdk.core.apis.datacontrol.DataControls;
+import com.lansabex.emm.sdk.core.apis.datacontrol.widget.SAutoCompleteTextView;
+import com.lansabex.emm.sdk.core.apis.datacontrol.widget.SEditText;
+import com.lansabex.emm.sdk.core.apis.datacontrol.widget.SMultiAutoCompleteTextView;
+import com.lansabex.emm.sdk.core.apis.datacontrol.widget.SSearchView;
+import com.lansabex.emm.sdk.core.apis.datacontrol.widget.STextClock;
+import com.lansabex.emm.sdk.core.apis.datacontrol.widget.STextView;
+import com.lansabex.emm.sdk.core.apis.datacontrol.widget.SWebView;
+import com.lansabex.emm.sdk.core.apis.policy.EMMPolicy;
+import com.lansabex.emm.sdk.core.apis.sso.EMMSSO;
+import com.lansabex.emm.sdk.core.local.clientservice.EMMClientServicePrivate;
+import com.lansabex.emm.sdk.core.local.clientservice.IEMMClientService;
+import com.lansabex.emm.sdk.core.local.license.EMMLicense;
+import com.lansabex.emm.sdk.core.local.policy.EMMPolicyPrivate;
+import com.lansabex.emm.sdk.core.local.security.EMMClientSecurityManager;
+import com.lansabex.emm.sdk.core.local.security.EMMSDKSecurityManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Map;
+
+import emmclient.EmmClient;
+import unnamed.EMMSDK4ClientBridge;
+
+@RunWith(RobolectricTestRunner.class)
+public class SdkCoreTest {
+    private Application app;
+    private EmmClient client;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        client = EmmClient.install(app);
+    }
+
+    @After
+    public void tearDown() {
+        EMMPolicy.clearPolicy();
+        EMMSDK4ClientBridge.setClientService(null);
+    }
+
+    // What onServiceConnected does with the client's binder.
+    private void connect() {
+        EMMSDK4ClientBridge.setClientService(IEMMClientService.Stub.asInterface(client));
+    }
+
+    @Test
+    public void initServiceStopsOnTheBlankClientPackageName() {
+        boolean[] called = {false};
+        try {
+            EMMClientService.initService(app, (result, binder) -> called[0] = true);
+            fail("bound");
+        } catch (EMMException e) {
+            assertEquals(-100051, e.getErrorCode());
+        }
+        assertFalse(called[0]);
+    }
+
+    @Test
+    public void ssoAndScreenLock() throws Exception {
+        connect();
+        assertTrue(EMMSSO.isSignOn());
+        Map sso = EMMSSO.querySSO(Arrays.asList("securityCamera", "department", "unknown"));
+        assertEquals("0", sso.get("securityCamera"));
+        assertEquals(2, sso.size());
+
+        assertFalse(EMMSSO.isScreenLocked());
+        ShadowSystemClock.advanceBy(Duration.ofMillis(EmmClient.SCREEN_LOCK_TIMEOUT_MS / 2));
+        EMMSSO.extendScreenLockTimeout();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(EmmClient.SCREEN_LOCK_TIMEOUT_MS * 3 / 4));
+        assertFalse(EMMSSO.isScreenLocked());
+        ShadowSystemClock.advanceBy(Duration.ofMillis(EmmClient.SCREEN_LOCK_TIMEOUT_MS));
+        assertTrue(EMMSSO.isScreenLocked());
+        assertEquals(11, EMMSSO.verifyScreenLockPassword("wrong"));
+        assertTrue(EMMSSO.isScreenLocked());
+        assertEquals(10, EMMSSO.verifyScreenLockPassword(EmmClient.SCREEN_LOCK_PASSWORD));
+        assertFalse(EMMSSO.isScreenLocked());
+
+        String email = new JSONObject(new JSONObject(EMMClientServicePrivate.getEMMInfo("EMM_USER_HOMEPAGENBOOKMARK"))
+                .getString("UserPreference")).getString("Email");
+        assertEquals(EmmClient.EMAIL, email);
+    }
+
+    @Test
+    public void deviceLicenceIsRefused() throws Exception {
+        connect();
+        String licence = EMMSSO.queryDeviceLicense();
+        assertTrue(EMMLicense.setLicense(licence));
+        assertFalse(EMMPolicy.havePolicySet(app));
+    }
+
+    @Test
+    public void callsWithoutAClientFail() {
+        try {
+            EMMSSO.isSignOn();
+            fail();
+        } catch (EMMException e) {
+            assertEquals(-100051, e.getErrorCode());
+        }
+    }
+
+    @Test
+    public void policyLoadStopsOnTheBlankInfoKeyAndClearPolicyDropsAll() throws Exception {
+        connect();
+        try {
+            EMMPolicy.setRecvAIDL(app);
+            fail("loaded");
+        } catch (EMMException e) {
+            assertEquals(-100001, e.getErrorCode());
+        }
+        assertFalse(EMMPolicy.havePolicySet(app));
+
+        EMMPolicyPrivate.setPolicy(EMMSDK4ClientBridge.getPolicy());
+        EMMPolicyPrivate.setFIPSMode(true);
+        EMMPolicy.clearPolicy();
+        assertNull(EMMPolicyPrivate.getPolicy());
+        assertFalse(EMMPolicyPrivate.isFIPSMode());
+    }
+
+    @Test
+    public void familySeedsRoundTripThroughTheNativeLibrary() throws Exception {
+        connect();
+        String fromClient = EMMSDKSecurityManager.getFamilyKey(EMMSDK4ClientBridge.getCommunicationSeed().getBytes());
+        assertEquals(32, fromClient.length());
+        assertEquals(fromClient, EMMSDKSecurityManager.getFamilyKey(EMMSDK4ClientBridge.getCommunicationSeed().getBytes()));
+        byte[] seed = EMMSDKSecurityManager.getFamilySeed(fromClient);
+        assertEquals(161, seed.length);
+        assertEquals(fromClient, EMMSDKSecurityManager.getFamilyKey(seed));
+        assertNotEquals(fromClient, EMMSDKSecurityManager.getFamilyKey(EMMSDK4ClientBridge.getAppSeed("other").getBytes()));
+    }
+
+    @Test
+    public void securityInitializeStopsOnTheBlankVaultName() {
+        try {
+            com.lansabex.emm.sdk.core.apis.security.EMMSDKSecurityManager.initialize(app);
+            fail("initialized");
+        } catch (EMMSecurityManagerException e) {
+            assertEquals(EMMSecurityManagerException.errCode.KEY_VALUE_IS_NULL.name(), e.getMessage());
+        }
+        try {
+            EMMClientSecurityManager.getKey();
+            fail("key");
+        } catch (EMMSecurityManagerException e) {
+            assertEquals(EMMSecurityManagerException.errCode.KEY_VALUE_IS_NULL.name(), e.getMessage());
+        }
+    }
+
+    @Test
+    public void screenCaptureIsBlockedWithoutAPolicyAllowingIt() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DataControls.setScreenCapture(activity, activity.getWindow());
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        try {
+            DataControls.setScreenCapture(activity, null);
+            fail();
+        } catch (EMMException e) {
+            assertEquals(-100002, e.getErrorCode());
+        }
+    }
+
+    @Test
+    public void secureWidgetsTurnOffLongPress() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View[] views = {new STextView(activity), new SEditText(activity), new SAutoCompleteTextView(activity),
+                new SMultiAutoCompleteTextView(activity), new SSearchView(activity), new STextClock(activity),
+                new SWebView(activity)};
+        for (View view : views) {
+            assertFalse(view.getClass().getSimpleName(), view.isLongClickable());
+        }
+        assertTrue(views[3].performLongClick());
+    }
+}
