@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Unchecked error with no fields; only the default no-argument constructor exists.
- */
-public class SdkAccessError extends RuntimeException {
-}
