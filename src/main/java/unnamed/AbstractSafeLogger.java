@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.slf4j.Marker;
+
 /**
  * Logger base whose marker variants ignore the marker and delegate
  * to the corresponding marker-less methods.

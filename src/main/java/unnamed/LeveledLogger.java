@@ -1,6 +1,9 @@
 package unnamed;
 
-public interface LeveledLogger extends Logger2 {
+import org.slf4j.Logger;
+import org.slf4j.Marker;
+
+public interface LeveledLogger extends Logger {
 
   public static final int DEBUG = 10;
 

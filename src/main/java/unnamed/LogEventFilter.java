@@ -7,14 +7,15 @@ import ch.qos.logback.core.spi.FilterReply;
 
 import com.lansabex.emm.sdk.log.apis.LogConfig;
 import com.lansabex.emm.sdk.log.apis.LogLevel;
+import org.slf4j.Marker;
 
 /* Turbo filter that denies everything when logging is off and accepts events matching the configured marker. */
 public class LogEventFilter extends TurboFilter {
-    public EMMSDK2_ep owner;
+    public Marker owner;
     public String endpoint = MdcBridge.valueOf("", 63);
 
     @Override
-    public FilterReply decide(EMMSDK2_ep marker, Logger logger, Level level, String msg, Object[] params, Throwable throwable) {
+    public FilterReply decide(Marker marker, Logger logger, Level level, String msg, Object[] params, Throwable throwable) {
         try {
             LogConfig config = LogConfig.getInstance();
             if (!this.isStarted()) {

@@ -167,7 +167,7 @@ public class LogHelper {
 
     public static String throwableToString(Throwable aThrowable) {
         try {
-            final Writer result = new StringWriter();
+            final StringWriter result = new StringWriter();
             final PrintWriter printWriter = new PrintWriter(result, true);
             aThrowable.printStackTrace(printWriter);
             printWriter.flush();
@@ -181,7 +181,7 @@ public class LogHelper {
     public static String exceptionToString(Exception e) {
         try {
             final Throwable throwable = e.fillInStackTrace();
-            final Writer result = new StringWriter();
+            final StringWriter result = new StringWriter();
             final PrintWriter printWriter = new PrintWriter(result, true);
             throwable.printStackTrace(printWriter);
             printWriter.flush();

@@ -6,6 +6,7 @@ import ch.qos.logback.classic.util.ContextSelectorStaticBinder;
 import ch.qos.logback.core.joran.spi.JoranException;
 import ch.qos.logback.core.status.StatusUtil;
 import ch.qos.logback.core.util.StatusPrinter;
+import org.slf4j.ILoggerFactory;
 
 public class LoggerBootstrap implements LoggerSource {
 
@@ -75,7 +76,7 @@ public class LoggerBootstrap implements LoggerSource {
 	}
 	
 	@Override
-	public LoggerFactory getLoggerFactory() {
+	public ILoggerFactory getLoggerFactory() {
 		try {
 			if (!configured) {
 				return context;

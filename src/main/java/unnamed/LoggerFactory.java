@@ -1,6 +1,9 @@
 package unnamed;
 
-public interface LoggerFactory {
+import org.slf4j.ILoggerFactory;
+import org.slf4j.Logger;
 
-    public Logger2 getLogger(String name);
+public interface LoggerFactory extends ILoggerFactory {
+
+    public Logger getLogger(String name);
 }

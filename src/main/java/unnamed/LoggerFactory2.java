@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import org.slf4j.ILoggerFactory;
+import org.slf4j.Logger;
 
 public final class LoggerFactory2 {
   public static final int STATE_NONE = 0;
@@ -159,7 +161,7 @@ public final class LoggerFactory2 {
     defaultFactory.clearLoggers();
   }
 
-  public static Logger2 getLogger3(String name) {
+  public static Logger getLogger3(String name) {
     try {
       ILoggerFactory iLoggerFactory = getFactory();
 
@@ -169,7 +171,7 @@ public final class LoggerFactory2 {
     return null;
   }
 
-  public static Logger2 getLogger2(Class clazz) {
+  public static Logger getLogger2(Class clazz) {
     try {
       return getLogger3(clazz.getName());
     } catch (SdkAlphaFiveError e) {

@@ -2,9 +2,10 @@ package unnamed;
 
 import java.io.ObjectStreamException;
 import java.io.Serializable;
+import org.slf4j.Logger;
 
 public abstract class LoggerHandle
-    implements Logger2, Serializable {
+    implements Logger, Serializable {
   private static final long serialVersionUID = 7535258609338176893L;
   public String name;
 

@@ -1,8 +1,11 @@
 package unnamed;
 
-public class LoggerProxy implements Logger2 {
+import org.slf4j.Logger;
+import org.slf4j.Marker;
+
+public class LoggerProxy implements Logger {
 	private final String name;
-	private volatile Logger2 delegate;
+	private volatile Logger delegate;
 
 	public LoggerProxy(final String name) {
 		this.name = name;
@@ -32,7 +35,7 @@ public class LoggerProxy implements Logger2 {
 		return this.name;
 	}
 
-	public final Logger2 getDelegate() {
+	public final Logger getDelegate() {
 		try {
 			return delegate != null ? delegate : NopLogger.INSTANCE;
 		}catch(@SuppressWarnings("unused") LogException ex) {
@@ -49,7 +52,7 @@ public class LoggerProxy implements Logger2 {
 		}
 	}
 
-	public void setDelegate(final Logger2 delegate) {
+	public void setDelegate(final Logger delegate) {
 		try {
 			this.delegate = delegate;
 		}catch(@SuppressWarnings("unused") LogException ex) {

@@ -4,13 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import org.slf4j.Logger;
 
 public class LoggerRegistry implements LoggerFactory {
 
 	public final ConcurrentMap<String, LoggerProxy> loggers = new ConcurrentHashMap<String, LoggerProxy>();
 	
 	@Override
-	public Logger2 getLogger(String name) {
+	public Logger getLogger(String name) {
 		try{
 			LoggerProxy logger = loggers.get(name);
 			if (logger == null) {

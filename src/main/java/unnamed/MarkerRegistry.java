@@ -8,7 +8,7 @@ public class MarkerRegistry implements MarkerLookup {
 	private final ConcurrentMap<String, Marker> markers = new ConcurrentHashMap<String, Marker>();
 	
 	@Override
-	public boolean exists(String name) {
+	public boolean isMarker(String name) {
 		if (name == null) {
 			return false;
 		}
@@ -31,7 +31,7 @@ public class MarkerRegistry implements MarkerLookup {
 
 	
 	@Override
-	public Marker getOrCreateMarker(String name) {
+	public Marker lookupMarker(String name) {
 		if (name == null) {
 			throw new IllegalArgumentException(MdcBridge.valueOf("", 101));
 		}

@@ -1,6 +1,8 @@
 package unnamed;
 
 import ch.qos.logback.classic.util.LogbackMDCAdapter;
+import org.slf4j.MDC;
+import org.slf4j.spi.MDCAdapter;
 
 public class MdcAdapterHolder {
 
@@ -13,10 +15,10 @@ public class MdcAdapterHolder {
 	private MdcAdapterHolder() {}
 	
 	
-	public ContextMapAdapter createMdcAdapter()
+	public MDCAdapter createMdcAdapter()
 	{
 		try {
-			return new LogbackMDCAdapter();
+			return MDC.getMDCAdapter();
 		} catch (MdcAdapterException e) {
 			return null;
 		}

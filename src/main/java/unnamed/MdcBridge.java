@@ -1,19 +1,20 @@
 package unnamed;
 
 import java.util.Map;
+import org.slf4j.spi.MDCAdapter;
 
 public class MdcBridge {
 
   public static final String EMPTY_KEY = "";
   public static final String EMPTY_VALUE = "";
 
-  public static ContextMapAdapter adapter;
+  public static MDCAdapter adapter;
 
   static {
     try {
       adapter = MdcAdapterHolder.INSTANCE.createMdcAdapter();
     } catch (NoClassDefFoundError e) {
-      adapter = new NoOpContextMap();
+      adapter = new ThreadLocalContextMap();
       String msg = e.getMessage();
       if (msg != null && msg.indexOf(valueOf("", 82)) != -1) {
         ConsoleLog.printInfo(valueOf("", 122));
@@ -144,7 +145,7 @@ public class MdcBridge {
     }
   }
 
-  public static ContextMapAdapter getAdapter() {
+  public static MDCAdapter getAdapter() {
     return adapter;
   }
 }

@@ -4,13 +4,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import org.slf4j.spi.MDCAdapter;
 
 /**
  * Per-thread string map. Because it is inheritable, a child thread starts with a reference to its
  * parent's map object, so every map is created synchronized.
  */
 public class ThreadLocalContextMap
-  implements ContextMapAdapter
+  implements MDCAdapter
 {
   public static boolean debugEnabled;
   private InheritableThreadLocal contextMap = new InheritableThreadLocal();

@@ -6,13 +6,13 @@ import java.io.StringWriter;
 import unnamed.LoggerFactory2;
 
 /**
- * Implements unnamed.Logger2 by forwarding every call to Log. Any unnamed.SchemaFailure raised on
+ * Implements org.slf4j.Logger by forwarding every call to Log. Any unnamed.SchemaFailure raised on
  * the way is caught here, so logging calls never pass it on to callers. Fatal calls are sent at
  * error level.
  */
-public class EMMLogger implements unnamed.Logger2 {
+public class EMMLogger implements org.slf4j.Logger {
 
-    public static unnamed.Logger2 Log = null;
+    public static org.slf4j.Logger Log = null;
     public String clazzName = "";
 
     /**
@@ -60,7 +60,7 @@ public class EMMLogger implements unnamed.Logger2 {
      * no signal. Every void logging method in this class does the same.
      */
     @Override
-    public void debug(unnamed.Marker marker, String string) {
+    public void debug(org.slf4j.Marker marker, String string) {
         try {
             Log.debug(marker, string);
         } catch (unnamed.SchemaFailure secException) {
@@ -69,7 +69,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void debug(unnamed.Marker marker, String string, Object object) {
+    public void debug(org.slf4j.Marker marker, String string, Object object) {
         try {
             Log.debug(marker, string, object);
         } catch (unnamed.SchemaFailure secException) {
@@ -78,7 +78,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void debug(unnamed.Marker marker, String string, Object object, Object object1) {
+    public void debug(org.slf4j.Marker marker, String string, Object object, Object object1) {
         try {
             Log.debug(marker, string, object, object1);
         } catch (unnamed.SchemaFailure secException) {
@@ -92,7 +92,7 @@ public class EMMLogger implements unnamed.Logger2 {
      * Throwable overload here, at every level, works this way.
      */
     @Override
-    public void debug(unnamed.Marker marker, String string, Throwable throwable) {
+    public void debug(org.slf4j.Marker marker, String string, Throwable throwable) {
         try {
             Log.debug(marker, this.getStackTrace(string, throwable));
         } catch (unnamed.SchemaFailure secException) {
@@ -105,7 +105,7 @@ public class EMMLogger implements unnamed.Logger2 {
      * backend unchanged rather than wrapped as a single argument.
      */
     @Override
-    public void debug(unnamed.Marker marker, String string, Object... arr) {
+    public void debug(org.slf4j.Marker marker, String string, Object... arr) {
         try {
             Log.debug(marker, string, arr);
         } catch (unnamed.SchemaFailure secException) {
@@ -159,7 +159,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void error(unnamed.Marker marker, String string) {
+    public void error(org.slf4j.Marker marker, String string) {
         try {
             Log.error(marker, string);
         } catch (unnamed.SchemaFailure secException) {
@@ -168,7 +168,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void error(unnamed.Marker marker, String string, Object object) {
+    public void error(org.slf4j.Marker marker, String string, Object object) {
         try {
             Log.error(marker, string, object);
         } catch (unnamed.SchemaFailure secException) {
@@ -177,7 +177,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void error(unnamed.Marker marker, String string, Object object, Object object1) {
+    public void error(org.slf4j.Marker marker, String string, Object object, Object object1) {
         try {
             Log.error(marker, string, object, object1);
         } catch (unnamed.SchemaFailure secException) {
@@ -186,7 +186,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void error(unnamed.Marker marker, String string, Throwable throwable) {
+    public void error(org.slf4j.Marker marker, String string, Throwable throwable) {
         try {
             Log.error(marker, this.getStackTrace(string, throwable));
         } catch (unnamed.SchemaFailure secException) {
@@ -195,7 +195,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void error(unnamed.Marker marker, String string, Object... arr) {
+    public void error(org.slf4j.Marker marker, String string, Object... arr) {
         try {
             Log.error(marker, string, arr);
         } catch (unnamed.SchemaFailure secException) {
@@ -249,7 +249,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     // Fatal messages are logged at error level, tagged with the fatal marker.
-    public void fatal(unnamed.Marker marker, String string) {
+    public void fatal(org.slf4j.Marker marker, String string) {
         try {
             Log.error(com.lansabex.emm.sdk.log.apis.LogLevel.FATAL_MARKER, string);
         } catch (unnamed.SchemaFailure secException) {
@@ -257,7 +257,7 @@ public class EMMLogger implements unnamed.Logger2 {
         }
     }
 
-    public void fatal(unnamed.Marker marker, String string, Object object) {
+    public void fatal(org.slf4j.Marker marker, String string, Object object) {
         try {
             Log.error(com.lansabex.emm.sdk.log.apis.LogLevel.FATAL_MARKER, string, object);
         } catch (unnamed.SchemaFailure secException) {
@@ -265,7 +265,7 @@ public class EMMLogger implements unnamed.Logger2 {
         }
     }
 
-    public void fatal(unnamed.Marker marker, String string, Object object, Object object1) {
+    public void fatal(org.slf4j.Marker marker, String string, Object object, Object object1) {
         try {
             Log.error(com.lansabex.emm.sdk.log.apis.LogLevel.FATAL_MARKER, string, object, object1);
         } catch (unnamed.SchemaFailure secException) {
@@ -277,7 +277,7 @@ public class EMMLogger implements unnamed.Logger2 {
      * The trace is merged into the message as in the other Throwable overloads, then logged at
      * error level with the fatal marker.
      */
-    public void fatal(unnamed.Marker marker, String string, Throwable throwable) {
+    public void fatal(org.slf4j.Marker marker, String string, Throwable throwable) {
         try {
             Log.error(com.lansabex.emm.sdk.log.apis.LogLevel.FATAL_MARKER, this.getStackTrace(string, throwable));
         } catch (unnamed.SchemaFailure secException) {
@@ -285,7 +285,7 @@ public class EMMLogger implements unnamed.Logger2 {
         }
     }
 
-    public void fatal(unnamed.Marker marker, String string, Object... arr) {
+    public void fatal(org.slf4j.Marker marker, String string, Object... arr) {
         try {
             Log.error(com.lansabex.emm.sdk.log.apis.LogLevel.FATAL_MARKER, string, arr);
         } catch (unnamed.SchemaFailure secException) {
@@ -346,7 +346,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void info(unnamed.Marker marker, String string) {
+    public void info(org.slf4j.Marker marker, String string) {
         try {
             Log.info(marker, string);
         } catch (unnamed.SchemaFailure secException) {
@@ -355,7 +355,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void info(unnamed.Marker marker, String string, Object object) {
+    public void info(org.slf4j.Marker marker, String string, Object object) {
         try {
             Log.info(marker, string, object);
         } catch (unnamed.SchemaFailure secException) {
@@ -364,7 +364,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void info(unnamed.Marker marker, String string, Object object, Object object1) {
+    public void info(org.slf4j.Marker marker, String string, Object object, Object object1) {
         try {
             Log.info(marker, string, object, object1);
         } catch (unnamed.SchemaFailure secException) {
@@ -373,7 +373,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void info(unnamed.Marker marker, String string, Throwable throwable) {
+    public void info(org.slf4j.Marker marker, String string, Throwable throwable) {
         try {
             Log.info(marker, this.getStackTrace(string, throwable));
         } catch (unnamed.SchemaFailure secException) {
@@ -382,7 +382,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void info(unnamed.Marker marker, String string, Object... arr) {
+    public void info(org.slf4j.Marker marker, String string, Object... arr) {
         try {
             Log.info(marker, string, arr);
         } catch (unnamed.SchemaFailure secException) {
@@ -449,7 +449,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public boolean isDebugEnabled(unnamed.Marker marker) {
+    public boolean isDebugEnabled(org.slf4j.Marker marker) {
         try {
             return Log.isDebugEnabled(marker);
         } catch (unnamed.SchemaFailure secException) {
@@ -467,7 +467,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public boolean isErrorEnabled(unnamed.Marker marker) {
+    public boolean isErrorEnabled(org.slf4j.Marker marker) {
         try {
             return Log.isErrorEnabled(marker);
         } catch (unnamed.SchemaFailure secException) {
@@ -485,7 +485,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public boolean isInfoEnabled(unnamed.Marker marker) {
+    public boolean isInfoEnabled(org.slf4j.Marker marker) {
         try {
             return Log.isInfoEnabled(marker);
         } catch (unnamed.SchemaFailure secException) {
@@ -503,7 +503,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public boolean isTraceEnabled(unnamed.Marker marker) {
+    public boolean isTraceEnabled(org.slf4j.Marker marker) {
         try {
             return Log.isTraceEnabled(marker);
         } catch (unnamed.SchemaFailure secException) {
@@ -521,7 +521,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public boolean isWarnEnabled(unnamed.Marker marker) {
+    public boolean isWarnEnabled(org.slf4j.Marker marker) {
         try {
             return Log.isWarnEnabled(marker);
         } catch (unnamed.SchemaFailure secException) {
@@ -530,7 +530,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void trace(unnamed.Marker marker, String string) {
+    public void trace(org.slf4j.Marker marker, String string) {
         try {
             Log.trace(marker, string);
         } catch (unnamed.SchemaFailure secException) {
@@ -539,7 +539,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void trace(unnamed.Marker marker, String string, Object object) {
+    public void trace(org.slf4j.Marker marker, String string, Object object) {
         try {
             Log.trace(marker, string, object);
         } catch (unnamed.SchemaFailure secException) {
@@ -548,7 +548,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void trace(unnamed.Marker marker, String string, Object object, Object object1) {
+    public void trace(org.slf4j.Marker marker, String string, Object object, Object object1) {
         try {
             Log.trace(marker, string, object, object1);
         } catch (unnamed.SchemaFailure secException) {
@@ -557,7 +557,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void trace(unnamed.Marker marker, String string, Throwable throwable) {
+    public void trace(org.slf4j.Marker marker, String string, Throwable throwable) {
         try {
             Log.trace(marker, this.getStackTrace(string, throwable));
         } catch (unnamed.SchemaFailure secException) {
@@ -566,7 +566,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void trace(unnamed.Marker marker, String string, Object... arr) {
+    public void trace(org.slf4j.Marker marker, String string, Object... arr) {
         try {
             Log.trace(marker, string, arr);
         } catch (unnamed.SchemaFailure secException) {
@@ -620,7 +620,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void warn(unnamed.Marker marker, String string) {
+    public void warn(org.slf4j.Marker marker, String string) {
         try {
             Log.warn(marker, string);
         } catch (unnamed.SchemaFailure secException) {
@@ -629,7 +629,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void warn(unnamed.Marker marker, String string, Object object) {
+    public void warn(org.slf4j.Marker marker, String string, Object object) {
         try {
             Log.warn(marker, string, object);
         } catch (unnamed.SchemaFailure secException) {
@@ -638,7 +638,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void warn(unnamed.Marker marker, String string, Object object, Object object1) {
+    public void warn(org.slf4j.Marker marker, String string, Object object, Object object1) {
         try {
             Log.warn(marker, string, object, object1);
         } catch (unnamed.SchemaFailure secException) {
@@ -647,7 +647,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void warn(unnamed.Marker marker, String string, Throwable throwable) {
+    public void warn(org.slf4j.Marker marker, String string, Throwable throwable) {
         try {
             Log.warn(marker, this.getStackTrace(string, throwable));
         } catch (unnamed.SchemaFailure secException) {
@@ -656,7 +656,7 @@ public class EMMLogger implements unnamed.Logger2 {
     }
 
     @Override
-    public void warn(unnamed.Marker marker, String string, Object... arr) {
+    public void warn(org.slf4j.Marker marker, String string, Object... arr) {
         try {
             Log.warn(marker, string, arr);
         } catch (unnamed.SchemaFailure secException) {

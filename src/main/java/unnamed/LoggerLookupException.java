@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Unchecked error with no fields; only the default no-argument constructor exists.
  */
-public class SdkLookupError extends RuntimeException {
+public class LoggerLookupException extends RuntimeException {
 }

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.lansabex.emm.sdk.log.apis.SendFile;
+
+/**
+ * Puts the device id, application name and user id into the MDC, where the log pattern reads them.
+ */
+public class ConfigValues {
+
+    public static void setAll(String deviceId, String appName, String userId, String reserved) {
+        setPort(deviceId);
+        setPath(appName);
+        setKey(userId);
+    }
+
+    public static void setPort(String deviceId) {
+        MdcBridge.put(SendFile.parameters.DEVICE_ID, deviceId);
+    }
+
+    public static void setPath(String appName) {
+        MdcBridge.put(SendFile.parameters.APPLICATION_NAME, appName);
+    }
+
+    public static void setKey(String userId) {
+        MdcBridge.put(SendFile.parameters.USER_ID, userId);
+    }
+}

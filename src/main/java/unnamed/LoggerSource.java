@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.slf4j.ILoggerFactory;
+
+public interface LoggerSource {
+
+    public ILoggerFactory getLoggerFactory();
+
+    public String getBinderClassName();
+}

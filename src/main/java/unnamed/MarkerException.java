@@ -1,0 +1,6 @@
+package unnamed;
+
+public class MarkerException extends RuntimeException {
+  public MarkerException() {
+  }
+}

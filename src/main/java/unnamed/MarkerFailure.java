@@ -1,6 +1,0 @@
-package unnamed;
-
-public class MarkerFailure extends RuntimeException {
-  public MarkerFailure() {
-  }
-}

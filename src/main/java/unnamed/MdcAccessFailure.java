@@ -1,6 +1,0 @@
-package unnamed;
-
-public class MdcAccessFailure extends RuntimeException {
-  public MdcAccessFailure() {
-  }
-}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class MdcOperationFault extends RuntimeException {
+  public MdcOperationFault() {
+  }
+}

@@ -1,3 +1,0 @@
-package unnamed;
-
-public class SdkLogFault02 extends RuntimeException {}

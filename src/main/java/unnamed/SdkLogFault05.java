@@ -1,3 +1,0 @@
-package unnamed;
-
-public class SdkLogFault05 extends RuntimeException {}

@@ -1,6 +1,0 @@
-package unnamed;
-
-public class SessionFailure extends RuntimeException {
-  public SessionFailure() {
-  }
-}
