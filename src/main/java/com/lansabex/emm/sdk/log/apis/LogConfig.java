@@ -60,7 +60,7 @@ public class LogConfig {
         ConfigValues.setAll(deviceID, appName, userID, "");
         setExtLogXml();
 
-        config = LOGBACK_XML.replaceAll(MdcBridge.valueOf("", 34), mLogDir + MdcBridge.valueOf("", 65))
+        config = extLogXml.replaceAll(MdcBridge.valueOf("", 34), mLogDir + MdcBridge.valueOf("", 65))
                         .replaceAll(MdcBridge.valueOf("", 109), mRootLevel);
 
         LoggerContext lc =
