@@ -60,7 +60,7 @@ public class LogConfig {
         ConfigValues.setAll(deviceID, appName, userID, "");
         setExtLogXml();
 
-        config = LOGBACK_XML.replaceAll(MdcBridge.valueOf("", 34), mLogDir + MdcBridge.valueOf("", 65))
+        config = extLogXml.replaceAll(MdcBridge.valueOf("", 34), mLogDir + MdcBridge.valueOf("", 65))
                         .replaceAll(MdcBridge.valueOf("", 109), mRootLevel);
 
         LoggerContext lc =
@@ -196,7 +196,7 @@ public class LogConfig {
     private void getRoot() {
         try {
             this.rootLogger =
-                (Logger)LoggerFactory2.getLogger(MdcBridge.valueOf("",
+                (Logger)LoggerFactory2.getLogger3(MdcBridge.valueOf("",
                     54));
         } catch (ConfigException e) {}
     }
