@@ -1,6 +1,0 @@
-package unnamed;
-
-public class KeyFailure extends RuntimeException {
-  public KeyFailure() {
-  }
-}
