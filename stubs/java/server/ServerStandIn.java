@@ -5,6 +5,8 @@
  * certificate is trusted on its phones. Every request that no handler takes is kept in
  * folder/received/ and answered 404.
  *
+ * Endpoints: file upload (FileUploadHandler), the mail relay (RelayHandlers, as ServerStandIn.relay) and the
+ * update download (UpdateHandler, as ServerStandIn.update).
  * Use: ServerStandIn.start(); ... "https://127.0.0.1:" + ServerStandIn.getPort() ...; ServerStandIn.stop().
  * More endpoints: ServerStandIn.getServer().createContext(path, handler).
  */
@@ -45,6 +47,8 @@ public final class ServerStandIn {
     private static ExecutorService executor;
     private static File folder;
     private static final AtomicInteger counter = new AtomicInteger();
+    public static RelayHandlers relay;
+    public static UpdateHandler update;
 
     private ServerStandIn() {
     }
@@ -68,6 +72,9 @@ public final class ServerStandIn {
             server.setExecutor(executor);
             server.createContext("/", ServerStandIn::keepUnhandled);
             server.createContext(FileUploadHandler.PATH, new FileUploadHandler(new File(folder, "uploads")));
+            relay = RelayHandlers.register(server, "/", new File(folder, "relay"));
+            update = new UpdateHandler();
+            server.createContext(UpdateHandler.PATH, update);
             server.start();
             // The phone trusts the company's certificate.
             HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the update download of the company's server: answers GET /emmclient/sds/SecuCamera.apk
  * (custom/activity/UpdateActivity) on the HTTP(S) server stand-in with a small package it builds itself.
- * Register it on the stand-in server: server.createContext(UpdateHandler.PATH, new UpdateHandler()).
+ * ServerStandIn.start() registers it (ServerStandIn.update).
  */
 package server;
 
