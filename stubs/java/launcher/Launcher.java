@@ -1,12 +1,16 @@
 /*
  * Stand-in for the phone's launcher: runs the app under Robolectric (the phone here).
- * Started by `mvn -Pstart test [-Dstart=<activity>]`. It starts the named activity (default: the
- * launcher activity, as the home screen starts it), follows each activity the app starts, prints the
- * toasts it sees and saves a picture of each screen under target/screens/. No job logic lives here.
+ * Started by `mvn -Pstart test [-Dstart=<activity>]`. It sets the stand-ins going (EMM client, EMM
+ * agent, server, camera; the native security library is a shadow for every run), writes the app's INI
+ * pointing at the server stand-in, starts the named activity (default: the launcher activity, as the
+ * home screen starts it), answers permission requests as the system's dialog does when the user
+ * allows, follows each activity the app starts, prints the toasts and the app's ILog lines it sees and
+ * saves a picture of each screen under target/screens/. No job logic lives here.
  */
 package launcher;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -19,26 +23,49 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import camera.StandInCamera;
+import camera.StandInTextureView;
+import com.lansabex.emm.emmagent.core.entrypoint.service.EmmAgentService;
+import com.lansabex.emm.securecamera_v2.Log.ILog;
+import emmclient.EmmClient;
+import server.ServerStandIn;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {StandInCamera.class, StandInTextureView.class})
 public class Launcher {
 
     private static final int MAX_SCREENS = 20;
     private final File screens = new File("target/screens");
     private int toastsSeen;
+    private int logLinesSeen;
+    private Object answered;
     private int screenCount;
 
     @Test
     public void start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+        Application context = RuntimeEnvironment.getApplication();
+        EmmClient.install(context);
+        EmmAgentService.install(context).enrolled = true;
+        ServerStandIn.start();
+        StandInCamera.install(context);
+        writeIni(context);
+        System.out.println("[launcher] server stand-in on https://127.0.0.1:" + ServerStandIn.getPort() + "/");
         String name = System.getProperty("start", "Activity.SplashActivity");
         Intent intent;
         if (name.contains("SplashActivity")) {
@@ -60,28 +87,73 @@ public class Launcher {
         String cls = intent.getComponent().getClassName();
         System.out.println("[launcher] start " + cls + " " + intent);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(
-                Class.forName(cls).asSubclass(Activity.class), intent).setup();
+                Class.forName(cls).asSubclass(Activity.class), intent);
         Activity activity = controller.get();
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            printToasts();
+        try {
+            controller.setup();
+            for (int i = 0; i < 50; i++) {
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                answerPermissions(activity);
+                printOutput();
+            }
+        } catch (RuntimeException e) {
+            printOutput();
+            System.out.println("[launcher] " + activity.getClass().getSimpleName() + " stopped: " + e);
+            for (StackTraceElement frame : e.getStackTrace()) {
+                if (frame.getClassName().startsWith("launcher.")) {
+                    break;
+                }
+                System.out.println("[launcher]     at " + frame);
+            }
         }
         save(activity);
         System.out.println("[launcher] " + activity.getClass().getSimpleName()
                 + (activity.isFinishing() ? " finished" : " is showing"));
     }
 
-    private void printToasts() {
+    /** The system's permission dialog, answered as a user who allows. */
+    private void answerPermissions(Activity activity) {
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            System.out.println("[launcher] permissions allowed: " + String.join(", ", request.requestedPermissions));
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+    }
+
+    private void printOutput() {
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
             System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+        }
+        List<ShadowLog.LogItem> lines = ShadowLog.getLogsForTag(ILog.GLOBAL_TAG);
+        for (; logLinesSeen < lines.size(); logLinesSeen++) {
+            System.out.println("[ILog] " + lines.get(logLinesSeen).msg);
+        }
+    }
+
+    /** The INI the EMM policy would hand over: the shipped settings, pointing at the server stand-in. */
+    private void writeIni(Context context) throws Exception {
+        File ini = new File(context.getFilesDir(), "ini/" + context.getPackageName() + ".ini");
+        ini.getParentFile().mkdirs();
+        try (InputStream in = context.getAssets().open("default.ini")) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replaceAll("(?m)^Address = .*$", "Address = https://127.0.0.1:" + ServerStandIn.getPort() + "/");
+            Files.write(ini.toPath(), text.getBytes(StandardCharsets.UTF_8));
         }
     }
 
     private void save(Activity activity) throws Exception {
         View view = activity.getWindow().getDecorView();
         if (view.getWidth() == 0 || view.getHeight() == 0) {
-            return;
+            // not laid out (the activity stopped before it was shown): lay it out at the screen's size
+            android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+            view.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
         }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new android.graphics.Canvas(bitmap));
