@@ -44,6 +44,7 @@ public final class ServerStandIn {
     private static final char[] PASSWORD = "standin".toCharArray();
 
     private static HttpsServer server;
+    private static SSLContext ssl;
     private static ExecutorService executor;
     private static File folder;
     private static final AtomicInteger counter = new AtomicInteger();
@@ -60,12 +61,13 @@ public final class ServerStandIn {
 
     public static synchronized HttpServer start(File dir) {
         if (server != null) {
+            trust();
             return server;
         }
         try {
             folder = dir;
             folder.mkdirs();
-            SSLContext ssl = sslContext(new File(folder, "standin.p12"));
+            ssl = sslContext(new File(folder, "standin.p12"));
             server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             executor = Executors.newCachedThreadPool();
@@ -76,13 +78,17 @@ public final class ServerStandIn {
             update = new UpdateHandler();
             server.createContext(UpdateHandler.PATH, update);
             server.start();
-            // The phone trusts the company's certificate.
-            HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
-            SSLContext.setDefault(ssl);
+            trust();
             return server;
         } catch (Exception e) {
             throw new IllegalStateException("server stand-in did not start", e);
         }
+    }
+
+    /** The phone trusts the company's certificate (again, should another run have set another one). */
+    private static void trust() {
+        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
+        SSLContext.setDefault(ssl);
     }
 
     public static synchronized void stop() {

@@ -12,8 +12,8 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -41,13 +41,13 @@ public class FileUploadApisTest {
     private final List<Integer> progress = new ArrayList<>();
     private FileUploadResponseEvent response;
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         ServerStandIn.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         ServerStandIn.stop();
     }
 
