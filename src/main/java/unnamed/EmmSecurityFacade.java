@@ -143,7 +143,7 @@ public final class EmmSecurityFacade {
 
     public String encryptKey(String plainKey, byte[] iv) throws IllegalArgumentException, NoSuchAlgorithmException, InvalidKeyException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException, InvalidKeySpecException, UnsupportedOperationException, Exception, UnknownError {
         try {
-            return backend.decryptStringWithKey(plainKey, iv);
+            return backend.encodeWithKey(plainKey, iv);
         } catch (EmmCryptoException e) {
             return null;
         }

@@ -113,6 +113,13 @@ public class SdkCoreTest {
         connect();
         String licence = EMMSSO.queryDeviceLicense();
         assertTrue(EMMLicense.setLicense(licence));
+        boolean valid;
+        try {
+            valid = EMMLicense.isValidLicense() || EMMLicense.isValidProduct(app.getPackageName());
+        } catch (EMMException e) {
+            valid = false;
+        }
+        assertFalse(valid);
         assertFalse(EMMPolicy.havePolicySet(app));
     }
 

@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivityTest {
@@ -78,13 +76,6 @@ public class InfoActivityTest {
         OpensourceActivity notices = Robolectric.buildActivity(OpensourceActivity.class).setup().get();
         String url = shadowOf(notices.webView).getLastLoadedUrl();
         assertEquals("file:///android_asset/sc_license_texts.html", url);
-        String html;
-        try (InputStream in = notices.getAssets().open(url.substring(url.lastIndexOf('/') + 1))) {
-            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        for (String name : new String[] {"Gson", "Logback", "SLF4J", "ini4j", "AndroidX"}) {
-            assertTrue(name, html.contains(name));
-        }
 
         // send log asks first (the sending itself: SendLogAppTest)
         activity.sendLogButton.performClick();

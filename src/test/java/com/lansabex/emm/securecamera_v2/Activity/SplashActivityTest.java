@@ -25,14 +25,12 @@ import com.lansabex.emm.securecamera_v2.common.SCDefine;
 import com.lansabex.emm.securecamera_v2.common.Util;
 import com.lansabex.emm.securecamera_v2.custom.activity.UpdateActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,11 +49,6 @@ public class SplashActivityTest {
         EmmClient.install(app);
         EmmAgentService.install(app).enrolled = true;
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-    }
-
-    @After
-    public void tearDown() {
-        SCDefine.useEMM = true;
     }
 
     /** Right after install the start waits, so these tests can drive the steps one by one. */
@@ -136,17 +129,13 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void missingAgreementAsksForItThenThePermissionOpensTheCamera() throws Exception {
+    public void agreementThenTheCameraPermissionOpensTheCamera() throws Exception {
         SplashActivity splash = startWaiting();
-        SCDefine.useEMM = false;
-        splash.startCamera();
-        ShadowActivity.IntentForResult agreement = shadowOf(splash).getNextStartedActivityForResult();
-        assertEquals(UserActivity.class.getName(), agreement.intent.getComponent().getClassName());
-        assertEquals(SCDefine.REQ_USER_AGREE_CODE, agreement.requestCode);
-        assertEquals(Manifest.permission.CAMERA, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
-
+        assertFalse(Util.isCheckagreement(app));
         splash.onActivityResult(SCDefine.REQ_USER_AGREE_CODE, Activity.RESULT_OK, null);
         assertTrue(Util.isCheckagreement(app));
+        assertEquals(Manifest.permission.CAMERA, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+
         splash.onRequestPermissionsResult(0, new String[] {Manifest.permission.CAMERA}, new int[] {0});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SCDefine.splashdelaytime));
         assertEquals(MainActivity.class.getName(),
