@@ -90,8 +90,9 @@ public class Launcher {
                 Class.forName(cls).asSubclass(Activity.class), intent);
         Activity activity = controller.get();
         try {
-            controller.setup();
+            controller.setup().windowFocusChanged(true);
             for (int i = 0; i < 50; i++) {
+                Thread.sleep(100); // the app's own threads run in real time
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
                 answerPermissions(activity);
                 printOutput();
