@@ -2,8 +2,9 @@
  * Stand-in for the phone's camera device (android.hardware.Camera), on top of Robolectric's
  * ShadowCamera: the shadow opens the camera but its takePicture hands over no picture data, so this
  * one delivers a real JPEG (a plain frame of the set picture size, made with Bitmap.compress; needs
- * @GraphicsMode(NATIVE)). install() sets up one back camera with zoom and flash, and the lengths of
- * the app's raw sounds for Robolectric's MediaPlayer (the camera's shutter sound reads them).
+ * @GraphicsMode(NATIVE)), with the rotation the app set as its EXIF orientation. install() sets
+ * up one back camera with zoom and flash, and the lengths of the app's raw sounds for Robolectric's
+ * MediaPlayer (the camera's shutter sound reads them).
  * Enable with @Config(shadows = {StandInCamera.class, StandInTextureView.class}).
  */
 package camera;
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.media.ExifInterface;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -23,9 +25,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 @Implements(Camera.class)
 public class StandInCamera extends ShadowCamera {
@@ -74,7 +78,7 @@ public class StandInCamera extends ShadowCamera {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         frame.compress(Bitmap.CompressFormat.JPEG, parameters.getJpegQuality(), out);
         frame.recycle();
-        final byte[] data = out.toByteArray();
+        final byte[] data = withOrientation(out.toByteArray(), parameters.get("rotation"));
         picturesTaken++;
         // a real camera answers later, on the thread that opened it
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -85,6 +89,33 @@ public class StandInCamera extends ShadowCamera {
                 jpeg.onPictureTaken(data, camera);
             }
         });
+    }
+
+    /**
+     * The rotation the app set (Camera.Parameters.setRotation) as the JPEG's EXIF orientation, as a
+     * phone's camera may hand it over: the pixels stay as the sensor sees them.
+     */
+    private static byte[] withOrientation(byte[] jpeg, String rotation) {
+        if (rotation == null) {
+            return jpeg;
+        }
+        int[] orientations = {ExifInterface.ORIENTATION_NORMAL, ExifInterface.ORIENTATION_ROTATE_90,
+                ExifInterface.ORIENTATION_ROTATE_180, ExifInterface.ORIENTATION_ROTATE_270};
+        try {
+            File file = File.createTempFile("stand-in-camera", ".jpg");
+            try {
+                Files.write(file.toPath(), jpeg);
+                ExifInterface exif = new ExifInterface(file.getPath());
+                exif.setAttribute(ExifInterface.TAG_ORIENTATION,
+                        String.valueOf(orientations[Integer.parseInt(rotation) / 90 % 4]));
+                exif.saveAttributes();
+                return Files.readAllBytes(file.toPath());
+            } finally {
+                file.delete();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** MediaPlayer.create(context, R.raw.x) plays only sources Robolectric knows the length of. */

@@ -4,15 +4,17 @@
  * manager under the package name the code computes (EMMSDK4ClientBridge.getCandidatePackages, all
  * hidden and blank in this tree) and answers the bind intent the code builds. It answers from its
  * own plain data: a signed-on user, a screen lock with a password and a timeout, SSO values, user
- * preference with an e-mail, policy, server info and one INI file, a family key handed out as a
- * seed made the way the native library makes seeds (ShadowNativeSecurityForJni). It refuses every
- * licence: its licence lists no product and has run out, and SSO "securityCamera" is "0". It makes
- * no HTTP requests: each one is answered as failed.
+ * preference with an e-mail, policy, server info, one INI file (the shipped assets/default.ini,
+ * pointing at the server stand-in), and a family key handed out as a seed made the way the native
+ * library makes seeds (ShadowNativeSecurityForJni). It refuses every licence: its licence lists no
+ * product and has run out, and SSO "securityCamera" is "0". It makes no HTTP requests: each one is
+ * answered as failed.
  */
 package emmclient;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -34,6 +36,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Shadows;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import server.ServerStandIn;
 import unnamed.EMMSDK4ClientBridge;
 
 public class EmmClient extends IEMMClientService.Stub {
@@ -53,7 +58,7 @@ public class EmmClient extends IEMMClientService.Stub {
     private final String appPackage;
     private final Map<String, String> sso = new HashMap<>();
     private final Map<String, String> emmInfo = new HashMap<>();
-    private final Map<String, String> iniFiles = new HashMap<>();
+    private Application application;
     private final Map<String, String> appKeys = new HashMap<>();
     private final List<IEMMClientServiceCallback> callbacks = new ArrayList<>();
     private final List<IEMMClientServiceLocalCallback> localCallbacks = new ArrayList<>();
@@ -70,7 +75,6 @@ public class EmmClient extends IEMMClientService.Stub {
         sso.put("mail", EMAIL);
         emmInfo.put("EMM_USER_HOMEPAGENBOOKMARK",
                 json("UserPreference", json("Email", EMAIL, "UserId", "camera.user").toString()).toString());
-        iniFiles.put(INI_NAME, "[Info]\nAddress=http://127.0.0.1/\n");
         JSONObject app = json("CaptureAllow", "false", "INIFileAllow", "true", "INIInfo", INI_NAME);
         policy = json("EMM", json("Header", json("Version", "1"),
                 "Body", json("Data", json(appPackage, app.toString())))).toString();
@@ -79,6 +83,7 @@ public class EmmClient extends IEMMClientService.Stub {
     /** Installs the client for the app and answers its bind intent; returns the client. */
     public static EmmClient install(Application application) {
         EmmClient client = new EmmClient(application.getPackageName());
+        client.application = application;
         // the action EMMSDK4ClientBridge.bind puts on its intent (hidden, blank in this tree)
         String action = EMMSSO.copyValueOf("", 121);
         for (String name : EMMSDK4ClientBridge.getCandidatePackages()) {
@@ -91,6 +96,16 @@ public class EmmClient extends IEMMClientService.Stub {
                     new Intent(action).setPackage(name), new ComponentName(name, EmmClient.class.getName()), client);
         }
         return client;
+    }
+
+    /** The shipped settings (assets/default.ini) with their Address pointing at the server stand-in. */
+    public static String shippedIni(Context context) {
+        try (InputStream in = context.getAssets().open("default.ini")) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?m)^Address = .*$",
+                    "Address = https://127.0.0.1:" + ServerStandIn.start().getAddress().getPort() + "/");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JSONObject json(Object... pairs) {
@@ -240,7 +255,7 @@ public class EmmClient extends IEMMClientService.Stub {
 
     @Override
     public String getINIFile(String iniType) {
-        String ini = iniFiles.get(iniType);
+        String ini = INI_NAME.equals(iniType) ? shippedIni(application) : null;
         return ini == null ? null : Base64.encodeToString(ini.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 }

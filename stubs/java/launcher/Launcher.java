@@ -40,7 +40,6 @@ import server.ServerStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -140,11 +139,7 @@ public class Launcher {
     private void writeIni(Context context) throws Exception {
         File ini = new File(context.getFilesDir(), "ini/" + context.getPackageName() + ".ini");
         ini.getParentFile().mkdirs();
-        try (InputStream in = context.getAssets().open("default.ini")) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8)
-                    .replaceAll("(?m)^Address = .*$", "Address = https://127.0.0.1:" + ServerStandIn.getPort() + "/");
-            Files.write(ini.toPath(), text.getBytes(StandardCharsets.UTF_8));
-        }
+        Files.write(ini.toPath(), EmmClient.shippedIni(context).getBytes(StandardCharsets.UTF_8));
     }
 
     private void save(Activity activity) throws Exception {

@@ -24,6 +24,8 @@ import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
+import ch.qos.logback.core.util.FileSize;
+
 /**
  * 파일 한 개를 multipart/form-data POST로 서버에 올리는 클래스<br>
  * URL: {connectionType}://{ipAddress}:{portNumber}/{contextUrl}/upload
@@ -101,11 +103,11 @@ public class FileUploadLib
 			if(tenantId == null) return event(FileUploadResponseEvent._tenantIdNull, "");
 			if(filePath == null || !new File(filePath).isFile()) return event(FileUploadResponseEvent._fileNull, "");
 			File file = new File(filePath);
-			if(limit != null && file.length() > Long.parseLong(limit)) return event(FileUploadResponseEvent._exceedFileSize, "");
 
 			HttpURLConnection connection = null;
 			try
 			{
+				if(limit != null && file.length() > FileSize.valueOf(limit).getSize()) return event(FileUploadResponseEvent._exceedFileSize, "");
 				String type = intent.getStringExtra(CONNECTION_TYPE);
 				String port = intent.getStringExtra(parameters.PORT);
 				String contextUrl = intent.getStringExtra(parameters.CONTEXT_URL);

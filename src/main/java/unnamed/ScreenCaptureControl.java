@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.lansabex.emm.sdk.core.apis.common.EMMError;
 import com.lansabex.emm.sdk.core.apis.common.EMMException;
 import com.lansabex.emm.sdk.core.apis.policy.EMMPolicy;
 import com.lansabex.emm.sdk.core.apis.policy.PolicyKeys;
@@ -18,9 +17,6 @@ public final class ScreenCaptureControl {
     }
 
     public static void apply(Context context, Window window) throws EMMException {
-        if (context == null || window == null) {
-            throw new EMMException(EMMError.Code.EMM_INVALID_ARGUMENT);
-        }
         boolean allowed = EMMPolicy.getPolicyVal(context, PolicyKeys.Security.AS.KEY_CaptureAllow,
                 PolicyKeys.Security.AS.DEF_CaptureAllow);
         if (allowed) {

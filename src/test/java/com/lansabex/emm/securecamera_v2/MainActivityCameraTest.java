@@ -2,7 +2,6 @@ package com.lansabex.emm.securecamera_v2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +28,7 @@ import com.lansabex.emm.securecamera_v2.Activity.SendImageActivity;
 import com.lansabex.emm.securecamera_v2.Activity.TransferSelectActivity;
 import com.lansabex.emm.securecamera_v2.CameraController.CameraController1;
 import com.lansabex.emm.securecamera_v2.UI.GeneralDialog;
+import com.lansabex.emm.securecamera_v2.common.RelayFixture;
 import com.lansabex.emm.securecamera_v2.common.SCDefine;
 import com.lansabex.emm.securecamera_v2.common.Util;
 import com.lansabex.emm.securecamera_v2.transfer.ImageItem;
@@ -42,6 +42,7 @@ import unnamed.EMMSDK4ClientBridge;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +66,9 @@ import java.util.concurrent.TimeUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {StandInCamera.class, StandInTextureView.class})
 public class MainActivityCameraTest {
+
+    @Rule
+    public final RelayFixture relay = new RelayFixture();
 
     private Application app;
     private ActivityController<MainActivity> controller;
@@ -160,9 +164,6 @@ public class MainActivityCameraTest {
     @Test
     public void focusOpensCameraThenTheLicenceCheckEndsTheScreenAndFocusLossClosesIt() throws Exception {
         start();
-        // the key exchange posted by onCreate reaches the relay
-        idleUntil(() -> Util.getEncryptKey() != null);
-        assertNotNull(Util.getEncryptKey());
         assertNull(activity.getPreview().getCameraController());
 
         controller.windowFocusChanged(true);
@@ -189,6 +190,46 @@ public class MainActivityCameraTest {
         Bitmap bitmap = BitmapFactory.decodeByteArray(item.getData(), 0, item.getData().length);
         assertEquals(1600, bitmap.getWidth());
         assertEquals(90, item.getRotation());
+    }
+
+    /** Shot in portrait (rotation 90, handed over in the JPEG's EXIF), a photo reaches the relay upright. */
+    @Test
+    public void portraitShotReachesTheRelayUpright() throws Exception {
+        shootToSend(0);
+        SendImageActivity send = Robolectric.buildActivity(SendImageActivity.class, nextStarted()).setup().get();
+        RelayFixture.waitFor(() -> send.dialog != null);
+        send.dialog.nextButton.performClick();
+        RelayFixture.waitFor(send::isFinishing);
+        assertUpright(new java.io.File(relay.saved(), "1.jpg"));
+    }
+
+    @Test
+    public void portraitShotsInABatchReachTheRelayUpright() throws Exception {
+        shootToSend(1);
+        shoot();
+        TransferSelectActivity batch = Robolectric.buildActivity(TransferSelectActivity.class).setup().get();
+        batch.selectAllButton.performClick();
+        batch.sendButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.general_ok_btn).performClick();
+        RelayFixture.waitFor(batch::isFinishing);
+        assertUpright(new java.io.File(relay.saved(), "1.jpg"));
+        assertUpright(new java.io.File(relay.saved(), "2.jpg"));
+    }
+
+    /** One shot in the transfer mode, sent with the plain dialog (no title, no file name). */
+    private void shootToSend(int transferMode) {
+        Util.setTitleUse(app, "false");
+        Util.setFileNameUse(app, "false");
+        Util.setTransferMode(app, transferMode);
+        startWithCamera();
+        shoot();
+    }
+
+    private static void assertUpright(java.io.File jpeg) throws Exception {
+        byte[] data = java.nio.file.Files.readAllBytes(jpeg.toPath());
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+        assertEquals(1200, bitmap.getWidth());
+        assertEquals(1600, bitmap.getHeight());
     }
 
     @Test

@@ -648,7 +648,8 @@ public class SplashActivity extends EMMActivity {
 
         Util.isCheckPermission(this);
 
-        checkCameraPermission();
+        // without a stored agreement, UserActivity is started below and asks after the user agrees
+        if (Util.isCheckagreement(this)) checkCameraPermission();
 
         ILog.push(ILog.GLOBAL_TAG, "connect network",3);
 

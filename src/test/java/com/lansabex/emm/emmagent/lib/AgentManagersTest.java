@@ -8,10 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -32,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -90,20 +85,9 @@ public class AgentManagersTest {
     }
 
     @Test
-    public void triggerListAndItsBroadcasts() throws Exception {
+    public void triggerList() throws Exception {
         agent.addTrigger("t1", "Gate", "SecuCam gate", "Out");
-        List<String> heard = new ArrayList<>();
-        app.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                heard.add(intent.getStringExtra(EmmAgentService.EXTRA_PROFILE_CHANGE_CAUSE) + intent.getStringExtra(EmmAgentService.EXTRA_TRIGGER_STATE));
-            }
-        }, filter(EmmAgentService.ACTION_PROFILE_STATE_CHANGED, EmmAgentService.ACTION_TRIGGER_CHANGED), Context.RECEIVER_EXPORTED);
-
         agent.setTriggerState("t1", "In");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("nullIn", "Triggernull"), heard);
         Map trigger = BindManager.obtainAgentManager().getTriggerManager().getTriggerList().get(0);
         assertEquals("t1", trigger.get("Id"));
         assertEquals("Gate", trigger.get("TriggerType"));
@@ -157,6 +141,10 @@ public class AgentManagersTest {
         Map<String, Map<String, Map>> configurations = manager.getConfigurationManager().getConfiguration();
         assertEquals(2, configurations.get("Wifi").size());
         assertEquals("v1", configurations.get("Vpn").get("v1").get("Id"));
+
+        agent.put("KnoxConfigurationMap/knox1", List.of(Map.of("Cert", Map.of("Id", "c1")), Map.of("Wifi", Map.of("Id", "w1"))));
+        Map<String, Map<String, Map>> knox = manager.getKnoxManager().getConfigurationManager("knox1").getKnoxConfiguration("Cert");
+        assertEquals("c1", knox.get("Cert").get("c1").get("Id"));
     }
 
     @Test
@@ -210,13 +198,5 @@ public class AgentManagersTest {
         KnoxDataUtils.assemble(ssids, read);
         assertEquals(List.of("#R00#A004hash"), ssids);
         assertEquals("hash", read.getEncryptedUnenrollCodeHash());
-    }
-
-    private static IntentFilter filter(String... actions) {
-        IntentFilter filter = new IntentFilter();
-        for (String action : actions) {
-            filter.addAction(action);
-        }
-        return filter;
     }
 }

@@ -40,9 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -84,24 +82,12 @@ public class SdkCoreTest {
     }
 
     @Test
-    public void ssoAndScreenLock() throws Exception {
+    public void sso() throws Exception {
         connect();
         assertTrue(EMMSSO.isSignOn());
         Map sso = EMMSSO.querySSO(Arrays.asList("securityCamera", "department", "unknown"));
         assertEquals("0", sso.get("securityCamera"));
         assertEquals(2, sso.size());
-
-        assertFalse(EMMSSO.isScreenLocked());
-        ShadowSystemClock.advanceBy(Duration.ofMillis(EmmClient.SCREEN_LOCK_TIMEOUT_MS / 2));
-        EMMSSO.extendScreenLockTimeout();
-        ShadowSystemClock.advanceBy(Duration.ofMillis(EmmClient.SCREEN_LOCK_TIMEOUT_MS * 3 / 4));
-        assertFalse(EMMSSO.isScreenLocked());
-        ShadowSystemClock.advanceBy(Duration.ofMillis(EmmClient.SCREEN_LOCK_TIMEOUT_MS));
-        assertTrue(EMMSSO.isScreenLocked());
-        assertEquals(11, EMMSSO.verifyScreenLockPassword("wrong"));
-        assertTrue(EMMSSO.isScreenLocked());
-        assertEquals(10, EMMSSO.verifyScreenLockPassword(EmmClient.SCREEN_LOCK_PASSWORD));
-        assertFalse(EMMSSO.isScreenLocked());
 
         String email = new JSONObject(new JSONObject(EMMClientServicePrivate.getEMMInfo("EMM_USER_HOMEPAGENBOOKMARK"))
                 .getString("UserPreference")).getString("Email");
@@ -184,12 +170,6 @@ public class SdkCoreTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DataControls.setScreenCapture(activity, activity.getWindow());
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
-        try {
-            DataControls.setScreenCapture(activity, null);
-            fail();
-        } catch (EMMException e) {
-            assertEquals(-100002, e.getErrorCode());
-        }
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,14 +59,6 @@ public class SplashActivityTest {
 
     private void noNetwork() {
         shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-    }
-
-    @Test
-    public void startSendsTheVersionCheckWhichStopsOnItsBlankActionType() {
-        NullPointerException stop = assertThrows(NullPointerException.class,
-                () -> Robolectric.buildActivity(SplashActivity.class).setup());
-        assertEquals("unnamed.EmmRequestClient", stop.getStackTrace()[0].getClassName());
-        assertEquals("applyIntent", stop.getStackTrace()[0].getMethodName());
     }
 
     @Test
@@ -128,10 +119,22 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
     }
 
+    /** The first start with the EMM check off (with it on, the start stops on the blank client names). */
     @Test
-    public void agreementThenTheCameraPermissionOpensTheCamera() throws Exception {
+    public void firstStartAsksForTheAgreementThenTheCameraPermissionThenOpensTheCamera() throws Exception {
         SplashActivity splash = startWaiting();
         assertFalse(Util.isCheckagreement(app));
+        SCDefine.useEMM = false;
+        try {
+            assertEquals(0, splash.startCamera());
+        } finally {
+            SCDefine.useEMM = true;
+        }
+        assertTrue(Util.getUseWatermark(app)); // the shipped settings (default.ini) mark the photos
+        assertEquals(UserActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertNull(shadowOf(splash).getLastRequestedPermission());
+
         splash.onActivityResult(SCDefine.REQ_USER_AGREE_CODE, Activity.RESULT_OK, null);
         assertTrue(Util.isCheckagreement(app));
         assertEquals(Manifest.permission.CAMERA, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);

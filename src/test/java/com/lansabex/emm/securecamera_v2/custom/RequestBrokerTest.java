@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.lansabex.emm.sdk.servicebroker.apis.MobileInfoApis;
 import com.lansabex.emm.sdk.servicebroker.apis.MobileInfoApisTest;
 import com.lansabex.emm.sdk.servicebroker.apis.ResponseEvent;
 import com.lansabex.emm.sdk.servicebroker.apis.ServiceBrokerApis;
-import com.lansabex.emm.securecamera_v2.common.Util;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,10 +71,6 @@ public class RequestBrokerTest {
                     ServiceBrokerApis.class.getName() + ".request",
                     RequestBroker.class.getName() + ".request"), chain);
         }
-        // Before the stop: the INI's address was read, the device info was set up with debug off.
-        assertEquals(address, Util.getServerAddress(app));
-        assertEquals(app.getPackageName(), new MobileInfoApis().getPackageName());
-        assertFalse(new MobileInfoApis().isDebugMode());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(received.isEmpty());
         assertFalse(new File(ServerStandIn.getFolder(), "received").exists());

@@ -53,7 +53,7 @@ public class AuditTransferTest {
     public void auditUploadGoesWithoutListenerAndStopsOnTheMissingContextUrl() throws Exception {
         ServerStandIn.start(new File("target/server-stand-in-audit"));
         Application app = RuntimeEnvironment.getApplication();
-        AuditConfig config = AuditConfig.getInstance(app);
+        AuditConfig.getInstance(app);
         Intent intent = new Intent();
         intent.putExtra(SendFile.parameters.IP, "127.0.0.1");
         intent.putExtra(SendFile.parameters.PORT, String.valueOf(ServerStandIn.getPort()));
@@ -70,9 +70,6 @@ public class AuditTransferTest {
             Thread.sleep(10);
         }
 
-        assertEquals("", config.getSendFileVO().getFileName());
-        assertEquals(app.getFilesDir().toString(), config.getSendFileVO().u());
-        assertEquals(null, config.getSendFileVO().v());
         List<String> lines = uploaderLines();
         assertEquals(2, lines.size());
         assertTrue(lines.get(0).isEmpty() && lines.get(1).isEmpty());

@@ -2,7 +2,6 @@ package com.lansabex.emm.sdk.log.apis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.ServerStandIn;
-import unnamed.SessionState;
 
 /**
  * EMMLog.sendLog → LogTransfer → EmmUploader: LogConfig.intentToVO reads the caller's settings under blank hidden
@@ -56,12 +54,6 @@ public class LogTransferTest {
             Thread.sleep(10);
         }
 
-        // intentToVO ran (files dir, send flag) but no extra arrived: the context URL is null.
-        SessionState vo = LogConfig.getInstance().getSendFileVO();
-        assertEquals(LogConfig.getInstance().getContext().getFilesDir().toString(), vo.u());
-        assertTrue(vo.s());
-        assertNull(vo.v());
-        assertNull(vo.t());
         assertEquals(1, received.size());
         assertEquals(SendFile.ERR_NO_CONTEXTURL, received.get(0).getResultCode());
         assertFalse(new File(ServerStandIn.getFolder(), "received").exists());

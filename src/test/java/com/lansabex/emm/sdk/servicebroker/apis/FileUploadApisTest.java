@@ -134,26 +134,31 @@ public class FileUploadApisTest {
         }
     }
 
+    /** The result code the page gets for the request. */
+    private int resultOf(String requestId, Intent intent) throws InterruptedException {
+        response = null;
+        upload(requestId, intent);
+        awaitResponse();
+        return response.getResultCode();
+    }
+
     @Test
     public void refusesIncompleteRequests() throws Exception {
         File file = file(10);
         Intent noUser = intent(file, "emm");
         noUser.removeExtra("userId");
-        upload("no-user", noUser);
-        awaitResponse();
-        assertEquals(FileUploadResponseEvent._userIdNull, response.getResultCode());
+        assertEquals(FileUploadResponseEvent._userIdNull, resultOf("no-user", noUser));
 
-        response = null;
-        Intent tooBig = intent(file, "emm");
-        tooBig.putExtra("fileSizeLimit", "9");
-        upload("too-big", tooBig);
-        awaitResponse();
-        assertEquals(FileUploadResponseEvent._exceedFileSize, response.getResultCode());
+        // the limit is read as the SDK reads its other sizes; one it can't read ends as an error
+        Intent tooBig = intent(file(3000), "emm");
+        tooBig.putExtra("fileSizeLimit", "2KB");
+        assertEquals(FileUploadResponseEvent._exceedFileSize, resultOf("too-big", tooBig));
+        Intent unreadable = intent(file, "emm");
+        unreadable.putExtra("fileSizeLimit", "two MB");
+        assertEquals(FileUploadResponseEvent._unknownError, resultOf("unreadable", unreadable));
+        assertEquals(FileUploadResponseEvent._userIdNull, resultOf("unreadable", noUser)); // the id is free again
 
-        response = null;
-        upload("no-file", intent(new File(file.getParent(), "missing.jpg"), "emm"));
-        awaitResponse();
-        assertEquals(FileUploadResponseEvent._fileNull, response.getResultCode());
+        assertEquals(FileUploadResponseEvent._fileNull, resultOf("no-file", intent(new File(file.getParent(), "missing.jpg"), "emm")));
 
         assertFalse(new FileUploadApis(null, event -> { }).isCompareRequestId());
     }

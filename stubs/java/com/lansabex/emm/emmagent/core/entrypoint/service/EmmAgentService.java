@@ -176,14 +176,18 @@ public class EmmAgentService extends Service {
         return enrolledOnly(reply("ObjectData", wrapped));
     }
 
-    /** {"<key>": [{type: {Id,...}}, ...]}, the entries whose Id is asked (all when none are asked). */
-    private String configurationList(String name, String key, String[] ids) {
+    /**
+     * {"<key>": [{type: {Id,...}}, ...]}, the entries whose Id (or, byType, whose type) is asked
+     * (all when none are asked).
+     */
+    private String configurationList(String name, String key, String[] asked, boolean byType) {
         List<Map<String, Map<String, Object>>> all = (List<Map<String, Map<String, Object>>>) data.get(name);
         List<Object> picked = new ArrayList<>();
         if (all != null) {
             for (Map<String, Map<String, Object>> entry : all) {
-                for (Map<String, Object> configuration : entry.values()) {
-                    if (ids == null || ids.length == 0 || Arrays.asList(ids).contains(configuration.get("Id"))) {
+                for (Map.Entry<String, Map<String, Object>> configuration : entry.entrySet()) {
+                    Object value = byType ? configuration.getKey() : configuration.getValue().get("Id");
+                    if (asked == null || asked.length == 0 || Arrays.asList(asked).contains(value)) {
                         picked.add(entry);
                         break;
                     }
@@ -265,7 +269,7 @@ public class EmmAgentService extends Service {
         @Override public String getInventory(String type, String inventoryId) { return object("Inventory/" + type); }
 
         // Configurations, content
-        @Override public String getConfigurationMap(String[] ids) { return configurationList("ConfigurationMap", "ConfigurationMap", ids); }
+        @Override public String getConfigurationMap(String[] ids) { return configurationList("ConfigurationMap", "ConfigurationMap", ids, false); }
         @Override public String getConfiguration(String type, String configId) { return object("Configuration/" + configId); }
         @Override public String installConfiguration(String a, String b) { return enrolledRequest("installConfiguration", a, b); }
         @Override public String installConfigurationWithPassword(String a, String b, String password) { return enrolledRequest("installConfigurationWithPassword", a, b, password); }
@@ -340,7 +344,7 @@ public class EmmAgentService extends Service {
         @Override public String getKnoxPolicyMap(String level, String containerId, String triggerId, String[] types) { return typeMap("KnoxPolicyMap/" + level + "/" + containerId, "KnoxPolicyMap", types); }
         @Override public String getKnoxPolicy(String containerId, String type, String policyId, String bundle) { return object("KnoxPolicy/" + policyId); }
         @Override public String getKnoxActionResult(String containerId, String actionCode, String actionId) { return enrolledOnly(primitive(data.get("ActionResult/" + actionCode + "/" + actionId))); }
-        @Override public String getKnoxConfigurationMap(String containerId, String[] ids) { return configurationList("KnoxConfigurationMap/" + containerId, "KnoxConfigurationMap", ids); }
+        @Override public String getKnoxConfigurationMap(String containerId, String[] types) { return configurationList("KnoxConfigurationMap/" + containerId, "KnoxConfigurationMap", types, true); }
         @Override public String getKnoxConfiguration(String containerId, String type, String configId) { return object("KnoxConfiguration/" + configId); }
         @Override public String installKnoxConfiguration(String type, String containerId, String id) { return enrolledRequest("installKnoxConfiguration", type, containerId, id); }
         @Override public String installKnoxConfigurationWithPassword(String type, String containerId, String id, String password) { return enrolledRequest("installKnoxConfigurationWithPassword", type, containerId, id, password); }
