@@ -17,6 +17,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 public class EMMConnector extends MDHPlugin{
 	
 	/** 로그 Tag */
@@ -34,6 +38,8 @@ public class EMMConnector extends MDHPlugin{
 		
 	public EMMFileUploadRequest fileUploadHelper = null;	
 	public boolean retNotDecode = false;
+	/** Callback IDs whose request asked for retNotDecode. */
+	private final Map<String, Boolean> notDecodeCallbacks = Collections.synchronizedMap(new HashMap<String, Boolean>());
 	public Context context = null;
 		
 	/**
@@ -130,6 +136,8 @@ public class EMMConnector extends MDHPlugin{
 			}catch (JSONException ex1){
 				retNotDecode = false;
 			}
+			if (retNotDecode) notDecodeCallbacks.put(callbackId, Boolean.TRUE);
+			else notDecodeCallbacks.remove(callbackId);
 			// The work runs later on resultHandler's thread. This method returns 10000 straight
 			// away and the real result arrives through the callback.
 			resultHandler.post(new Runnable() {
@@ -248,9 +256,10 @@ public class EMMConnector extends MDHPlugin{
 			else if (msg.obj instanceof JSONArray) result = new MDHPluginResult(msg.what, (JSONArray)msg.obj);
 			else result = new MDHPluginResult(msg.what, (String)msg.obj);
 			
-			// The flag is read when the message is handled, so it holds the value set by the most
-			// recent request call.
-			if (retNotDecode == true) sendAsyncResultEvaluateJavascript(callbackId, result);
+			// The flag is looked up by callback ID, so it holds the value set by the request that
+			// owns this callback.
+			Boolean notDecode = notDecodeCallbacks.get(callbackId);
+			if (notDecode != null && notDecode) sendAsyncResultEvaluateJavascript(callbackId, result);
 			else sendAsyncResult(callbackId, result);
 		}
 	};
