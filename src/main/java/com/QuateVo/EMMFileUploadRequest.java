@@ -136,8 +136,10 @@ public class EMMFileUploadRequest {
 			// dataType is required. Without it, get throws JSONException and -10002 is posted
 			// before any dialog exists.
 			dataType = jObject.get("dataType").toString();
+			final String requestDataType = dataType;
 			// Make Progress Dialog
 			progressDialog = new ProgressDialog(context);
+			final ProgressDialog requestDialog = progressDialog;
 			progressDialog.setIndeterminate(false);
 			progressDialog.setProgressStyle(progressStyle);
 			progressDialog.setProgress(0);
@@ -152,7 +154,7 @@ public class EMMFileUploadRequest {
 								int which) {
 							// dialog cancel response
 							fileUploadApis.notifyEvent(intent.getStringExtra("requestId"),0);
-							progressDialog.dismiss();
+							requestDialog.dismiss();
 						}
 					});
 			
@@ -176,7 +178,7 @@ public class EMMFileUploadRequest {
 							postResult(handler, callbackId, 0, "");
 						} else {
 							// Case : xml
-							if (dataType.equalsIgnoreCase("xml")) {
+							if (requestDataType.equalsIgnoreCase("xml")) {
 								String result_data = event.getResultData();
 								// Quotes become single quotes, and line breaks, tabs, BOM, U+2028
 								// and U+2029 become spaces. For example, <a b="1">\n becomes <a
@@ -243,7 +245,7 @@ public class EMMFileUploadRequest {
 						}
 					}
 					// Dismiss Progress Dialog
-					progressDialog.dismiss();
+					requestDialog.dismiss();
 				}
 			};
 
@@ -259,7 +261,7 @@ public class EMMFileUploadRequest {
 					fileUploadApis.setUpdateProgress(new ProgressListener() {
 						@Override
 						public void setUpdate(ProgressEvent event) {
-							progressDialog.setProgress(event
+							requestDialog.setProgress(event
 											.getProgressResult());
 						}
 					});

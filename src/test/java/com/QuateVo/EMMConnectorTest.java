@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import com.lansabex.emm.sdk.servicebroker.apis.MobileInfoApisTest;
 import com.lansabex.mobiledesk.mdhybrid.MDHPlugin.MDHPluginResult;
 import com.lansabex.mobiledesk.mdhybrid.example.ConnectorExample;
@@ -71,6 +73,19 @@ public class EMMConnectorTest {
         assertSame(host.connector.fileUploadHelper.progressDialog, ShadowDialog.getLatestDialog());
         assertEquals(100, host.connector.fileUploadHelper.progressDialog.getProgress());
         assertFalse(host.connector.fileUploadHelper.progressDialog.isShowing());
+    }
+
+    @Test
+    public void twoUploadsAtOnceEachCloseTheirOwnDialog() throws Exception {
+        File file = ConnectorExample.file(temp.getRoot(), 300_000);
+        host.call("fileUploadRequest", "u1", ConnectorExample.uploadOption(UUID.randomUUID().toString(), file, "emm"));
+        host.call("fileUploadRequest", "u2", ConnectorExample.uploadOption(UUID.randomUUID().toString(), file, "emm"));
+        assertEquals(0, host.await("u1").getStatus());
+        assertEquals(0, host.await("u2").getStatus());
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     /** The cancel is handled on the Looper right after the upload has registered and set out. */
