@@ -34,6 +34,7 @@ public class AgentUpdateService {
             // The int is printed back as text so it splits like any other entry. An 8-digit code
             // has a one-digit major, so both the 8- and 9-digit layouts must stay supported.
             AgentUpdateEntity current = new AgentUpdateEntity(null, Integer.toString(curVersionCode));
+            List<AgentUpdateEntity> list = new ArrayList<>(this.list);
 
             // Keep only entries of the same manufacturer and key that are newer than the current version
             for (ListIterator<AgentUpdateEntity> listIterator = list.listIterator(); listIterator.hasNext(); ) {
