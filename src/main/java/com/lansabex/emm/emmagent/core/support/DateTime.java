@@ -73,7 +73,10 @@ public class DateTime {
                 }
             }
 
-            Date d = simpleDateFormat.parse(dateTimeString);
+            Date d;
+            synchronized (simpleDateFormat) {
+                d = simpleDateFormat.parse(dateTimeString);
+            }
             dateTime.getCalendar().setTime(d);
         } catch (ParseException e) {
             ExceptionLog.unexpected(e);
@@ -198,9 +201,14 @@ public class DateTime {
         // Only the ID "UTC" gives the 'Z' form. Any other zone, even "GMT", prints default-zone
         // time with its offset.
         if (ZONE_UTC.equals(zone.getID())) {
-            result = FORMAT_UTC.format(getCalendar().getTime());
+            synchronized (FORMAT_UTC) {
+                result = FORMAT_UTC.format(getCalendar().getTime());
+            }
         } else {
-            String timeZone = FORMAT_LOCAL_TIME_ZONE.format(getCalendar().getTime());
+            String timeZone;
+            synchronized (FORMAT_LOCAL_TIME_ZONE) {
+                timeZone = FORMAT_LOCAL_TIME_ZONE.format(getCalendar().getTime());
+            }
 
             // Turn "+hhmm" into "+hh:mm"
             if (timeZone.length() == 5) {
@@ -211,7 +219,9 @@ public class DateTime {
                 timeZone = "";
             }
 
-            result = FORMAT_LOCAL.format(getCalendar().getTime()) + timeZone;
+            synchronized (FORMAT_LOCAL) {
+                result = FORMAT_LOCAL.format(getCalendar().getTime()) + timeZone;
+            }
         }
 
         return result;
