@@ -197,7 +197,7 @@ public final class KnoxDataUtils {
 	 */
 	public static boolean isControlMessage(final String specifier, final String data) {
 		// The specifier is used as regex text, so it must be a plain character.
-		return Pattern.compile(PATTERN_PREFIX + specifier + PATTERN_POSTFIX).matcher(data).find();
+		return Pattern.compile(PATTERN_PREFIX + specifier + PATTERN_POSTFIX).matcher(data).lookingAt();
 	}
 
 	/**
