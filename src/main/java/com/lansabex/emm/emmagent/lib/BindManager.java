@@ -34,6 +34,7 @@ public final class BindManager extends AbstractManager {
 	private static EMMAgentManager agentManager;
 	private static String explicitTargetPackageName;
 	private static EMMServiceConnection sCallback;
+	private static boolean sBound;
 
 	/**
 	 * A single shared connection, because unbindService must receive the same instance that
@@ -118,6 +119,7 @@ public final class BindManager extends AbstractManager {
 			Intent agentIntent = new Intent();
 
 			context.bindService(agentIntent.setComponent(serviceName), connection, 1);
+			sBound = true;
 		} catch (SecurityException e0) {
 			ExceptionLog.unexpected(e0);
 
@@ -198,12 +200,13 @@ public final class BindManager extends AbstractManager {
 	}
 
 	/**
-	 * Does nothing while no manager is connected, and the stored explicit package is kept in that
+	 * Does nothing while no binding exists, and the stored explicit package is kept in that
 	 * case. State is cleared before unbindService, so it is reset even if that call throws.
 	 */
 	public static void unbind(Context context) throws EMMAgentLibException {
 		try {
-			if (agentManager != null) {
+			if (sBound) {
+				sBound = false;
 				explicitTargetPackageName = null;
 				agentManager = null;
 
