@@ -21,6 +21,7 @@ public class ContainerFileWatcher {
     private static FileObserver insertedFileWatcher;
     private static FileObserver insertedFileWatcher2;
     private static EMMFileListener fileListener;
+    private static int watchGeneration;
 
     /**
      * Maps file name to hex-decoded boxed bytes, e.g. "0aff" becomes {10, -1}. A null or empty
@@ -57,7 +58,8 @@ public class ContainerFileWatcher {
         });
     }
 
-    public static void stopWatching() {
+    public static synchronized void stopWatching() {
+        watchGeneration++;
         if (insertedFileWatcher != null) {
             insertedFileWatcher.stopWatching();
         }
@@ -67,13 +69,14 @@ public class ContainerFileWatcher {
         }
     }
 
-    public static void watchFile(final Context context, final String filename, EMMFileListener emmFileListener) {
+    public static synchronized void watchFile(final Context context, final String filename, EMMFileListener emmFileListener) {
         // A null listener returns early and leaves any running observers untouched.
         if (emmFileListener == null) {
             return;
         }
 
         ContainerFileWatcher.fileListener = emmFileListener;
+        final int generation = ++watchGeneration;
 
         // Old observers must be stopped before being replaced, otherwise they keep firing after
         // the references are lost.
@@ -90,35 +93,41 @@ public class ContainerFileWatcher {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Only CLOSE_WRITE events whose name equals filename exactly are reported.
-                insertedFileWatcher = new FileObserver(context.getFilesDir().getParentFile().getAbsolutePath(), FileObserver.CLOSE_WRITE) {
-                    @Override
-                    public void onEvent(int event, String filenameData) {
-                        if (filenameData != null && filenameData.equals(filename)) {
-                            File file = new File(context.getFilesDir().getParent() + File.separator + filenameData);
-                            if (file.exists() && file.isFile()) {
-                                // The static listener is read at event time, so the latest
-                                // registered listener receives the event.
-                                fileListener.onFileChanged(event, file.getAbsolutePath());
+                synchronized (ContainerFileWatcher.class) {
+                    if (generation != watchGeneration) {
+                        return;
+                    }
+
+                    // Only CLOSE_WRITE events whose name equals filename exactly are reported.
+                    insertedFileWatcher = new FileObserver(context.getFilesDir().getParentFile().getAbsolutePath(), FileObserver.CLOSE_WRITE) {
+                        @Override
+                        public void onEvent(int event, String filenameData) {
+                            if (filenameData != null && filenameData.equals(filename)) {
+                                File file = new File(context.getFilesDir().getParent() + File.separator + filenameData);
+                                if (file.exists() && file.isFile()) {
+                                    // The static listener is read at event time, so the latest
+                                    // registered listener receives the event.
+                                    fileListener.onFileChanged(event, file.getAbsolutePath());
+                                }
                             }
                         }
-                    }
-                };
+                    };
 
-                insertedFileWatcher2 = new FileObserver(context.getFilesDir().getAbsolutePath(), FileObserver.CLOSE_WRITE) {
-                    @Override
-                    public void onEvent(int event, String filenameData) {
-                        if (filenameData != null && filenameData.equals(filename)) {
-                            File file = new File(context.getFilesDir().getParent() + File.separator + filenameData);
-                            if (file.exists() && file.isFile()) {
-                                fileListener.onFileChanged(event, file.getAbsolutePath());
+                    insertedFileWatcher2 = new FileObserver(context.getFilesDir().getAbsolutePath(), FileObserver.CLOSE_WRITE) {
+                        @Override
+                        public void onEvent(int event, String filenameData) {
+                            if (filenameData != null && filenameData.equals(filename)) {
+                                File file = new File(context.getFilesDir().getAbsolutePath() + File.separator + filenameData);
+                                if (file.exists() && file.isFile()) {
+                                    fileListener.onFileChanged(event, file.getAbsolutePath());
+                                }
                             }
                         }
-                    }
-                };
+                    };
 
-                insertedFileWatcher.startWatching();
-                insertedFileWatcher2.startWatching();
+                    insertedFileWatcher.startWatching();
+                    insertedFileWatcher2.startWatching();
+                }
             }
         }).start();
     }
