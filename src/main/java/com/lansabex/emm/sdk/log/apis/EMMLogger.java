@@ -12,7 +12,7 @@ import unnamed.LoggerFactory2;
  */
 public class EMMLogger implements org.slf4j.Logger {
 
-    public static org.slf4j.Logger Log = null;
+    public org.slf4j.Logger Log = null;
     public String clazzName = "";
 
     /**
