@@ -273,6 +273,10 @@ public class SendImageActivity extends Activity{
                 }, 0);
             }
             else{
+                if(titleDialog!=null)
+                    titleDialog.dismiss();
+                if(dialog!=null)
+                    dialog.dismiss();
                 finish();
             }
         }
