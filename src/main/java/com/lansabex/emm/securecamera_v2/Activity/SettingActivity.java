@@ -223,6 +223,8 @@ public class SettingActivity extends EMMActivity {
             }
         }
 
+        soundPool.release();
+
         super.onDestroy();
     }
 
