@@ -82,6 +82,7 @@ public class SplashActivity extends EMMActivity {
     public BroadcastReceiver triggerReceiver = null;
     public ProgressBar progressBar = null;
     public CountDownTimer countDownTimer = null;
+    private BroadcastReceiver profileReceiver = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -167,6 +168,7 @@ public class SplashActivity extends EMMActivity {
                             if (countDownTimer != null)
                             {
                                 countDownTimer.cancel();
+                                countDownTimer.start();
                             }
 
                         }
@@ -233,6 +235,10 @@ public class SplashActivity extends EMMActivity {
     public void onDestroy() {
         ILog.push(ILog.GLOBAL_TAG, "onDestroy", 3);
         unregisterTriggerReceiver();
+        if (profileReceiver != null) {
+            unregisterReceiver(profileReceiver);
+            profileReceiver = null;
+        }
 
         if (SCDefine.useAppTrigger){
             try {
@@ -411,6 +417,7 @@ public class SplashActivity extends EMMActivity {
                             ILog.push(ILog.GLOBAL_TAG, "is not activated EMM",5);
                             Toast.makeText(SplashActivity.this, getString(R.string.error_not_activated_emm), Toast.LENGTH_LONG).show();
                             finish();
+                            return;
                         } else
                             ILog.push(ILog.GLOBAL_TAG, "SSO activated EMM", 3);
 
@@ -447,7 +454,9 @@ public class SplashActivity extends EMMActivity {
                             ILog.push(ILog.GLOBAL_TAG, e.toString(), 5);
                         }
 
-                        registerReceiver((new BroadcastReceiver() {
+                        if (profileReceiver != null)
+                            unregisterReceiver(profileReceiver);
+                        registerReceiver((profileReceiver = new BroadcastReceiver() {
                             @Override
                             public void onReceive(Context context, Intent intent) {
                                 ILog.push(ILog.GLOBAL_TAG, "Broadcase Receiver pre!", 3);
@@ -459,6 +468,7 @@ public class SplashActivity extends EMMActivity {
 
                                             ILog.push(ILog.GLOBAL_TAG, "Broadcase Receiver !!!", 3);
 
+                                            SCDefine.isTrigger = false;
                                             for (Map triggerMap : BindManager.obtainAgentManager().getTriggerManager().getTriggerList()) {
                                                 ILog.push(ILog.GLOBAL_TAG, "trigger getId : " + triggerMap.get("Id"), 3);
                                                 ILog.push(ILog.GLOBAL_TAG, "trigger getTriggerType : " + triggerMap.get("TriggerType"), 3);
@@ -802,6 +812,13 @@ public class SplashActivity extends EMMActivity {
         {
             pendingOnResume = false;
             mainHandler.post(pendingRunnable);
+        }
+
+        // Resume the post-install wait that was cancelled in onPause
+        if (countDownTimer != null && triggerReceiver != null)
+        {
+            countDownTimer.cancel();
+            countDownTimer.start();
         }
 
     }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +118,20 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(View.INVISIBLE, splash.findViewById(R.id.progressbar).getVisibility());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void waitAfterInstallGoesOnWhenTheAppComesBack() throws Exception {
+        noNetwork();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .firstInstallTime = System.currentTimeMillis();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        controller.restart().start().resume().windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(View.INVISIBLE, controller.get().findViewById(R.id.progressbar).getVisibility());
+        assertTrue(controller.get().isFinishing());
     }
 
     /** The first start with the EMM check off (with it on, the start stops on the blank client names). */
