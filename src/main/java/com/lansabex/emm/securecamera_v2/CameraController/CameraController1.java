@@ -411,9 +411,16 @@ public class CameraController1 extends CameraController {
 
     @Override
     public void setDisplayOrientation(int degrees) {
-        // Example: sensor orientation 90 with degrees 270 gives (90 - 270 + 360) % 360 = 180. The
+        // Example (back camera): sensor orientation 90 with degrees 270 gives (90 - 270 + 360) % 360 = 180. The
         // +360 keeps the result non-negative, because Java's % keeps the sign of the left operand.
-        int result = (this.cameraInfo.orientation - degrees + 360) % 360;
+        int result;
+        if (this.cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            // front camera preview is mirrored, so compensate for the mirror
+            result = (this.cameraInfo.orientation + degrees) % 360;
+            result = (360 - result) % 360;
+        } else {
+            result = (this.cameraInfo.orientation - degrees + 360) % 360;
+        }
         this.camera.setDisplayOrientation(result);
         this.displayOrientation = result;
     }
