@@ -64,6 +64,9 @@ public abstract class BgWorker<E> extends Thread {
 				if (!bWork)
 					return;
 
+				if (works.isEmpty())
+					continue;
+
 				if (onlyLast) {
 					//큐의 마지막 작업만 실행하는 경우.
 					if (works.size()>1){
