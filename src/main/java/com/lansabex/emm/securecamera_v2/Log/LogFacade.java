@@ -19,6 +19,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Shared static log state. File writes run on the RunnableWorker thread in request order, so
@@ -121,8 +122,10 @@ public class LogFacade {
             Log.w("SecureCameraLog", "can't get loglist, log list is null");
         }
 
-        // Installed on every call; each new handler wraps the one in place before it.
-        Thread.setDefaultUncaughtExceptionHandler(new UncaughtLogHandler());
+        // Installed once; the handler wraps the one in place before it.
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof UncaughtLogHandler)) {
+            Thread.setDefaultUncaughtExceptionHandler(new UncaughtLogHandler());
+        }
         initialized = true;
     }
 
@@ -482,15 +485,16 @@ public class LogFacade {
         getRunnableWorker().requestWork(new Runnable() {
             @Override
             public void run() {
-                if (LogFacade.getLogStream() != null) {
+                FileOutputStream logOut = LogFacade.getLogStream();
+                if (logOut != null) {
                     if (level != null && !("TIMECHECK").equals(level)) {
                         String logStr = "[" + DateUtil.getDate(".") + " " + DateUtil.getTime(":") + "] "
                                 + String.format("[%5s] ", level)
                                 + "[" + TAG + "] , " + msg;
 
                         try {
-                            LogFacade.getLogStream().write(logStr.getBytes("UTF-8"));
-                            LogFacade.getLogStream().write("\r\n".getBytes("UTF-8"));
+                            logOut.write(logStr.getBytes("UTF-8"));
+                            logOut.write("\r\n".getBytes("UTF-8"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -500,7 +504,8 @@ public class LogFacade {
                 //print time check log
                 if (LogFacade.isTimeCheckEnabled()) {
                     if (LogFacade.isTimeCheckReady()) {
-                        if (LogFacade.getTimeCheckStream() != null) {
+                        FileOutputStream tcOut = LogFacade.getTimeCheckStream();
+                        if (tcOut != null) {
                             if (level != null && ("TIMECHECK").equals(level)) {
 
                                 String timeCheckStr = "[" + DateUtil.getDate(".") + " "
@@ -508,8 +513,8 @@ public class LogFacade {
                                         + "[TIMECHECK]:"
                                         + LogFacade.formatTimeCheck(msg);
                                 try {
-                                    LogFacade.getTimeCheckStream().write(timeCheckStr.getBytes("UTF-8"));
-                                    LogFacade.getTimeCheckStream().write("\r\n".getBytes("UTF-8"));
+                                    tcOut.write(timeCheckStr.getBytes("UTF-8"));
+                                    tcOut.write("\r\n".getBytes("UTF-8"));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -589,6 +594,22 @@ public class LogFacade {
             LogFacade.writeLog("Uncaught Exception", trace, "");
             LogFacade.writeLog("Uncaught Exception", "--", "SINFO");
 
+            // Wait until the worker has written the queued lines before passing the exception on.
+            RunnableWorker w = LogFacade.getRunnableWorker();
+            if (w != null && w.isAlive() && w != Thread.currentThread()) {
+                final CountDownLatch written = new CountDownLatch(1);
+                w.requestWork(new Runnable() {
+                    @Override
+                    public void run() {
+                        written.countDown();
+                    }
+                });
+                try {
+                    written.await();
+                } catch (InterruptedException ignored) {
+                }
+            }
+
             defaultHandler.uncaughtException(t, e);
         }
     }
@@ -640,7 +661,7 @@ public class LogFacade {
             try {
                     // exec does not wait for chmod to finish; the 500 ms sleep below is the only
                     // pause before returning.
-                    mRuntime.exec("chmod 777 " + tgtDir + EASUI_LOG_ZIP_FILE_NAME);
+                    mRuntime.exec("chmod 600 " + tgtDir + EASUI_LOG_ZIP_FILE_NAME);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -685,13 +706,17 @@ public class LogFacade {
         // AUTHORIZATION
         Process proc = null;
         try {
-            proc = mRuntime.exec("chmod 777 " + path);
+            proc = mRuntime.exec("chmod 700 " + path);
+            proc.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
 
         // Display
         Log.w(ILog.GLOBAL_TAG, "ls -l " + path);
+        Process chmodProc = proc;
         try {
             proc = mRuntime.exec("ls -l " + path);		// DISPLAY FILE
         } catch (IOException e) {
@@ -701,8 +726,16 @@ public class LogFacade {
 
         String line;
 
-        while ((line = br.readLine()) != null)
-            Log.w(ILog.GLOBAL_TAG, line);
+        try {
+            while ((line = br.readLine()) != null)
+                Log.w(ILog.GLOBAL_TAG, line);
+        } finally {
+            br.close();
+            proc.destroy();
+            if (chmodProc != null && chmodProc != proc) {
+                chmodProc.destroy();
+            }
+        }
         return true;
     }
 
@@ -763,6 +796,7 @@ public class LogFacade {
                     LogFacade.initUserInfo(context);
                 }
             });
+            initialized = true;
 
         } else {
             getRunnableWorker().requestWork(new Runnable() {
