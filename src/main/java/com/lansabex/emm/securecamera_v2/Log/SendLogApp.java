@@ -57,7 +57,7 @@ public class SendLogApp
 
 		Runtime runtime = Runtime.getRuntime();
 		try {
-			runtime.exec("chmod 777 " + fullZipPath + "SecureCameraLog.zip");
+			runtime.exec("chmod 600 " + fullZipPath + "SecureCameraLog.zip");
 		} catch (IOException e) {
 			ILog.push(ILog.GLOBAL_TAG, e.toString(), Log.WARN);
 			e.printStackTrace();
@@ -82,16 +82,24 @@ public class SendLogApp
 		// zero-filled array of that size is still returned.
 		int size = (int)file.length();
 		byte[] fileBytes = new byte[size];
+		BufferedInputStream buf = null;
 		try {
-			BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file));
+			buf = new BufferedInputStream(new FileInputStream(file));
 			buf.read(fileBytes, 0, fileBytes.length);
-			buf.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			ILog.push(ILog.GLOBAL_TAG, e.toString(), Log.WARN);
 		} catch (IOException e) {
 			e.printStackTrace();
 			ILog.push(ILog.GLOBAL_TAG, e.toString(), Log.WARN);
+		} finally {
+			if (buf != null) {
+				try {
+					buf.close();
+				} catch (IOException e) {
+					ILog.push(ILog.GLOBAL_TAG, e.toString(), Log.WARN);
+				}
+			}
 		}
 
 		return fileBytes;
@@ -121,7 +129,7 @@ public class SendLogApp
 
 	private void showSendResult()
 	{
-		int writingResult = prepareZipFile();
+		final int writingResult = prepareZipFile();
 
 		// This runs on the AsyncTask background thread, so toasts must be posted to the main
 		// looper.
@@ -145,7 +153,7 @@ public class SendLogApp
 			} else {
 				outsideHandler.post(new Runnable() {
 					public void run() {
-						Toast.makeText(getContext(), R.string.setting_sendlog_sending, Toast.LENGTH_SHORT).show();
+						Toast.makeText(getContext(), writingResult == STATUS_OK ? R.string.setting_sendlog_sending : R.string.setting_sendlog_fail_file, Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
@@ -235,10 +243,10 @@ public class SendLogApp
 		getProgressDialog().setIndeterminate(true);
 		// Not user-cancelable; only onPostExecute dismisses it.
 		getProgressDialog().setCancelable(false);
-		getProgressDialog().show();
 
 		// Compression starts only when LTS use is not "true" (case ignored).
 		if (Util.getLTSUse(getContext()).equalsIgnoreCase("true") == false) {
+			getProgressDialog().show();
 			new LogCompressTask().execute("0");
 		}
 

@@ -74,4 +74,13 @@ public class SendLogAppTest {
         }
         assertTrue(found);
     }
+
+    @Test
+    public void inLtsModeNoProgressIsLeftOnScreen() {
+        Util.setLTSUse(context, "true");
+        InfoActivity activity = Robolectric.buildActivity(InfoActivity.class).setup().get();
+        activity.clickedSend2Log(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.general_ok_btn).performClick();
+        assertFalse(activity.progressDialog.isShowing());
+    }
 }
