@@ -348,8 +348,9 @@ public class MainActivity extends EMMActivity {
                             | View.SYSTEM_UI_FLAG_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_IMMERSIVE);
+        } else {
+            getWindow().getDecorView().setSystemUiVisibility(0);
         }
-        getWindow().getDecorView().setSystemUiVisibility(0);
     }
 
     public void initImmersiveMode(){
