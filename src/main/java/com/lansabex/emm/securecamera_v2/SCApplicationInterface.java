@@ -34,7 +34,9 @@ public class SCApplicationInterface implements SCApplication {
 
 	public static Runnable triggerRunnable;
 
-	public static boolean triggerStopped;
+	public static volatile boolean triggerStopped;
+
+	private static volatile int triggerGeneration;
 
 	public int cameraId = 0;
 	public int zoomFactor = 0;
@@ -91,6 +93,7 @@ public class SCApplicationInterface implements SCApplication {
 	public static void startTrigger() {
 		ILog.push(ILog.GLOBAL_TAG, "startTriggerTimer",Log.DEBUG);
 		triggerStopped = false;
+		final int generation = triggerGeneration;
 		// keeps reporting the app state to the EMM agent until stopTrigger() is called
 		triggerRunnable = new Runnable() {
 			@Override
@@ -98,7 +101,7 @@ public class SCApplicationInterface implements SCApplication {
 				// Each pass reports "started" or "finished" depending on SCDefine.isAppLiveStatus,
 				// then waits 1000 ms. The agent therefore hears from the app about once a second
 				// plus the time of the call.
-				while (!isTriggerStopped()) {
+				while (!isTriggerStopped() && generation == triggerGeneration) {
 					try {
 						if (SCDefine.isAppLiveStatus == true) {
 							ILog.push(ILog.GLOBAL_TAG, "notifyAppStarted",Log.DEBUG);
@@ -132,6 +135,7 @@ public class SCApplicationInterface implements SCApplication {
 	 */
 	public static void stopTrigger() {
 		triggerStopped = true;
+		triggerGeneration++;
 		if (triggerRunnable != null) {
 			triggerRunnable = null;
 		}
