@@ -89,7 +89,7 @@ public class Send2ServerDialog extends Dialog {
         if (isEnable && deptCcText != null){
             deptCcText.setVisibility(View.VISIBLE);
         }
-        else {
+        else if (deptCcText != null) {
             deptCcText.setVisibility(View.GONE);
         }
     }
