@@ -231,7 +231,7 @@ public class Send2ServerTitleDialog extends Dialog {
         if (isEnable && ccText != null){
             ccText.setVisibility(View.VISIBLE);
         }
-        else {
+        else if (ccText != null) {
             ccText.setVisibility(View.GONE);
         }
     }
@@ -436,7 +436,7 @@ public class Send2ServerTitleDialog extends Dialog {
 
 
         // Checking clears, disables and hides the recipient rows. Clearing runs the recipient
-        // watchers, and the final setNextEnabled(true) overrides their result. Unchecking shows
+        // watchers, and the final updateNextButton() sets Next from the file name. Unchecking shows
         // the rows and disables Next until a recipient edit revalidates.
         send2MeCheck.setOnClickListener(new View.OnClickListener() {
 
@@ -460,7 +460,7 @@ public class Send2ServerTitleDialog extends Dialog {
                     recp1Error.setVisibility(View.GONE);
                     recp2Error.setVisibility(View.GONE);
 
-                    setNextEnabled(true);
+                    updateNextButton();
 
                 }
                 else {

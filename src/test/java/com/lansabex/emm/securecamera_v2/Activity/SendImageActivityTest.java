@@ -118,6 +118,11 @@ public class SendImageActivityTest {
         refused(dialog, dialog.recp1Email, "kim@other.example", dialog.recp1Error, R.string.error_not_correct_email);
         dialog.recp1Email.setText("kim.lee");
         assertTrue(dialog.nextButton.isEnabled());
+
+        // Back to me, the file name decides again.
+        dialog.fileNameEdit.setText("site/1");
+        dialog.send2MeCheck.performClick();
+        assertFalse(dialog.nextButton.isEnabled());
     }
 
     private void refused(Send2ServerTitleDialog dialog, EditText edit, String text, TextView error, int message) {
