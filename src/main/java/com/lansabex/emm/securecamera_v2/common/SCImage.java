@@ -60,6 +60,9 @@ public class SCImage extends Thread{
                 queue.put(imageRequest);
                 retry = false;
             } catch (InterruptedException ex) {
+                synchronized (SCImage.this) {
+                    pendingCount--;
+                }
                 ILog.push(ILog.GLOBAL_TAG, ex.toString(), Log.WARN);
             }
         }
@@ -207,8 +210,8 @@ public class SCImage extends Thread{
      * @param imageByte byte array of image data
      */
     public static File saveBitmap(Context context, byte[] imageByte, int rotation) {
-        // The name is the current time to the second plus .jpg; hh is the 12-hour field.
-        String filename = Util.getNow("yyyy-MM-dd-hh-mm-ss") + ".jpg";
+        // The name is the current time to the second plus .jpg; HH is the 24-hour field.
+        String filename = Util.getNow("yyyy-MM-dd-HH-mm-ss") + ".jpg";
         File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File file = new File(directory, filename);
 
@@ -236,8 +239,9 @@ public class SCImage extends Thread{
         }
 
         // Write errors are only logged; the File is returned whether or not it was written.
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             // JPEG quality 70 on the 0 to 100 scale.
             rotateBitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
             out.close();
@@ -248,6 +252,14 @@ public class SCImage extends Thread{
 
         } catch (Exception e) {
             ILog.push(ILog.GLOBAL_TAG, e.toString(), Log.WARN);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception e) {
+                    ILog.push(ILog.GLOBAL_TAG, e.toString(), Log.WARN);
+                }
+            }
         }
 
         return file;
