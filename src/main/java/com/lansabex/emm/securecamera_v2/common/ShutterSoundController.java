@@ -89,6 +89,8 @@ public class ShutterSoundController {
 
     public final long getSoundDuration(int mediaResId) {
         MediaPlayer mp = MediaPlayer.create(context, mediaResId);
-        return mp.getDuration();
+        int duration = mp.getDuration();
+        mp.release();
+        return duration;
     }
 }
