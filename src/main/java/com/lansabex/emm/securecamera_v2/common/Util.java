@@ -754,6 +754,10 @@ public class Util {
                 decompressByte = inflater.inflate(buffer);
             } catch (DataFormatException e) {
                 e.printStackTrace();
+                break;
+            }
+            if (decompressByte == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                break;
             }
 
             outputStream.write(buffer, 0, decompressByte);
@@ -973,6 +977,14 @@ public class Util {
             }
         } catch (Exception e) {
             ILog.push(ILog.GLOBAL_TAG, e.getMessage(), 5);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    ILog.push(ILog.GLOBAL_TAG, e.getMessage(), 5);
+                }
+            }
         }
     }
 
