@@ -129,10 +129,11 @@ public class ZipManager {
         Inflater decompresser = new Inflater();
         decompresser.setInput(srcData, 0, srcLen);
 
-        int resultLen = decompresser.inflate(dstData, 0, dstLen);
-        decompresser.end();
-
-        return resultLen;
+        try {
+            return decompresser.inflate(dstData, 0, dstLen);
+        } finally {
+            decompresser.end();
+        }
     }
 
     /**
