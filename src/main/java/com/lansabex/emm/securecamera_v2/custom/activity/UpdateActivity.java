@@ -287,7 +287,9 @@ public class UpdateActivity extends EMMActivity implements View.OnClickListener,
                                     // 파일 이름 정보가 서버 응답에 있는 경우 해당 정보를 사용
                                     int index = disposition.indexOf("filename=");
                                     if (index != -1) {
-                                        fileName = disposition.substring(index + 9 + 1);
+                                        fileName = disposition.substring(index + 9).trim();
+                                        int end = fileName.startsWith("\"") ? fileName.indexOf('"', 1) : fileName.indexOf(';');
+                                        fileName = (end != -1 ? fileName.substring(0, end) : fileName).replace("\"", "").trim();
                                     } else {
                                         // 파일 이름 정보가 서버 응답에 없는 경우 URL에서 파일 이름을 추출
                                         fileName = urlStr.substring(urlStr.lastIndexOf("/") + 1);
