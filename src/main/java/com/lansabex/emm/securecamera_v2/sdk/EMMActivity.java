@@ -21,7 +21,7 @@ import com.lansabex.emm.securecamera_v2.common.SCDefine;
  */
 public class EMMActivity extends Activity {
 	/**
-	 * Static, so each onCreate that binds replaces the connection for all instances.
+	 * Static, so one connection, bound once, is shared by all instances.
 	 */
 	public static EMMServiceConnection emmServiceConnection = null;
 	
@@ -68,7 +68,7 @@ public class EMMActivity extends Activity {
         
         // Binds only when the app trigger flag is on. A bind failure is logged and the activity
         // still starts.
-        if ( SCDefine.useAppTrigger )
+        if ( SCDefine.useAppTrigger && emmServiceConnection == null )
         {
 			try	{
 					// Bind to EMMService
@@ -86,6 +86,7 @@ public class EMMActivity extends Activity {
 				BindManager.bind(this.getApplicationContext(), emmServiceConnection);
 				
 			} catch( EMMAgentLibException e ) {
+				emmServiceConnection = null;
 				e.printStackTrace();
 				ILog.push(ILog.GLOBAL_TAG, e.toString(), 5);
 			}
