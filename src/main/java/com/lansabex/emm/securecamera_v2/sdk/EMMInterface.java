@@ -39,6 +39,8 @@ public class EMMInterface {
     public static EMMInterface instance = null;
     
     public static boolean serviceStarted = false;
+
+    private static BroadcastReceiver profileReceiver = null;
     
     public static EMMInterface getInstance(Context ctx, Activity act) {
         if (instance == null) {
@@ -121,7 +123,15 @@ public class EMMInterface {
                             }
 
                             try {
-                                EMMInterface.getContext().registerReceiver(new BroadcastReceiver() {
+                                if (profileReceiver != null) {
+                                    try {
+                                        EMMInterface.getContext().unregisterReceiver(profileReceiver);
+                                    } catch (Exception e) {
+                                        ILog.push(ILog.GLOBAL_TAG, e.toString(), 5);
+                                    }
+                                    profileReceiver = null;
+                                }
+                                EMMInterface.getContext().registerReceiver(profileReceiver = new BroadcastReceiver() {
 
                                     @Override
                                     public void onReceive(Context context, Intent intent) {
@@ -134,6 +144,7 @@ public class EMMInterface {
                                                 ILog.push(ILog.GLOBAL_TAG, "Broadcase Receiver !!!", 3);
 
                                                 try {
+                                                    SCDefine.isTrigger = false;
                                                     for (Map triggerHash : BindManager.obtainAgentManager().getTriggerManager().getTriggerList()) {
                                                         ILog.push(ILog.GLOBAL_TAG, "trigger getId : " + triggerHash.get("Id"), 3);
                                                         ILog.push(ILog.GLOBAL_TAG, "trigger getTriggerType : " + triggerHash.get("TriggerType"), 3);
@@ -169,11 +180,14 @@ public class EMMInterface {
                     }finally {
                         if(!EMMPolicy.havePolicySet(EMMInterface.getContext())) {
                             ILog.push(ILog.GLOBAL_TAG, "EMM Policy doesn't have a data 2", 5);
-                            EMMInterface.getActivity().finish();
+                            if (EMMInterface.getActivity() != null) {
+                                EMMInterface.getActivity().finish();
+                            }
                         }
                     }
                 }
             });
+            isSetupFinishServiceInit = true;
         } catch (EMMException e) {
             ILog.push(ILog.GLOBAL_TAG, e.toString(),5);
         }
