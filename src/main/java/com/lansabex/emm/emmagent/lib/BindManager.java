@@ -54,7 +54,7 @@ public final class BindManager extends AbstractManager {
 			try {
 				// If reporting the library version fails, the failure is logged and does not stop
 				// the caller's callback.
-				iemmAgentAPI.setLibraryVersion("EMMAgentLib-2.3.5.rev.3", "2021-05-25");
+				iemmAgentAPI.setLibraryVersion(VERSION_NAME + ".rev." + REVISION, RELEASE_DATE);
 			} catch (RemoteException e) {
 				ExceptionLog.unexpected(e);
 			}
@@ -85,8 +85,8 @@ public final class BindManager extends AbstractManager {
 	 */
 	public static void bind(Context context, String explicitTargetPackage, EMMServiceConnection callback) throws EMMAgentLibException {
 		if ((explicitTargetPackage != null) && (explicitTargetPackageName == null)) {
-			String[] packageNameList = { "com.lansabex.emm.emmagent", "com.lansabex.emm.emmagent.lite.samsung", "com.lansabex.emm.emmagent.lite.android", "com.lansabex.emm.emmagent.enterprise", "com.lansabex.emm.emmagent.lg",
-					"com.lansabex.emm.emmagent.lite.lg" };
+			String[] packageNameList = { PACKAGE_STANDARD_AGENT, PACKAGE_LITE_SAMSUNG_AGENT, PACKAGE_LITE_ANDROID_AGENT, PACKAGE_AE_AGENT, PACKAGE_STANDARD_AGENT_LG,
+					PACKAGE_LITE_LG_AGENT };
 			boolean validated = false;
 
 			for (int i = 0; i < packageNameList.length; i++) {
@@ -115,10 +115,10 @@ public final class BindManager extends AbstractManager {
 		sCallback = callback;
 
 		try {
-			ComponentName serviceName = new ComponentName(explicitTargetPackage, "com.lansabex.emm.emmagent.core.entrypoint.service.EmmAgentService");
+			ComponentName serviceName = new ComponentName(explicitTargetPackage, AGENT_SERVICE_COMPONENT);
 			Intent agentIntent = new Intent();
 
-			context.bindService(agentIntent.setComponent(serviceName), connection, 1);
+			context.bindService(agentIntent.setComponent(serviceName), connection, Context.BIND_AUTO_CREATE);
 			sBound = true;
 		} catch (SecurityException e0) {
 			ExceptionLog.unexpected(e0);
@@ -141,13 +141,13 @@ public final class BindManager extends AbstractManager {
 		String myPackageName = context.getPackageName();
 		String[] targetPackageNameList = null;
 
-		if (("com.lansabex.emm.client".equals(myPackageName)) || ("com.lansabex.emm.client.visitor".equals(myPackageName))) {
-			targetPackageNameList = new String[] { "com.lansabex.emm.emmagent", "com.lansabex.emm.emmagent.lg" };
-		} else if ("com.lansabex.emm.client.lite".equals(myPackageName)) {
-			targetPackageNameList = new String[] { "com.lansabex.emm.emmagent.lite.samsung", "com.lansabex.emm.emmagent.lite.android", "com.lansabex.emm.emmagent.lite.lg" };
+		if ((PACKAGE_FULL_CLIENT.equals(myPackageName)) || (PACKAGE_VISITOR_CLIENT.equals(myPackageName))) {
+			targetPackageNameList = new String[] { PACKAGE_STANDARD_AGENT, PACKAGE_STANDARD_AGENT_LG };
+		} else if (PACKAGE_LITE_CLIENT.equals(myPackageName)) {
+			targetPackageNameList = new String[] { PACKAGE_LITE_SAMSUNG_AGENT, PACKAGE_LITE_ANDROID_AGENT, PACKAGE_LITE_LG_AGENT };
 		} else {
-			targetPackageNameList = new String[] { "com.lansabex.emm.emmagent", "com.lansabex.emm.emmagent.lite.samsung", "com.lansabex.emm.emmagent.lite.android", "com.lansabex.emm.emmagent.enterprise", "com.lansabex.emm.emmagent.lg",
-					"com.lansabex.emm.emmagent.lite.lg" };
+			targetPackageNameList = new String[] { PACKAGE_STANDARD_AGENT, PACKAGE_LITE_SAMSUNG_AGENT, PACKAGE_LITE_ANDROID_AGENT, PACKAGE_AE_AGENT, PACKAGE_STANDARD_AGENT_LG,
+					PACKAGE_LITE_LG_AGENT };
 		}
 
 		String targetPackage = null;
@@ -157,7 +157,7 @@ public final class BindManager extends AbstractManager {
 				context.getPackageManager().getPackageInfo(packageName, 0);
 
 				if (targetPackage != null) {
-					throw new EMMAgentLibException("MultipleAgent", "Multiple EMMAgent packages found.");
+					throw new EMMAgentLibException(EMMAgentLibException.MULTIPLE_AGENT, "Multiple EMMAgent packages found.");
 				}
 
 				targetPackage = packageName;
@@ -168,7 +168,7 @@ public final class BindManager extends AbstractManager {
 		}
 
 		if (targetPackage == null) {
-			throw new EMMAgentLibException("AgentNotInstalled", "No EMMAgent package found.");
+			throw new EMMAgentLibException(EMMAgentLibException.AGENT_NOT_INSTALLED, "No EMMAgent package found.");
 		}
 
 		return targetPackage;
@@ -177,7 +177,7 @@ public final class BindManager extends AbstractManager {
 	@Deprecated
 	public static EMMAgentManager obtainAgentManager() throws EMMAgentLibException {
 		if (agentManager == null) {
-			throw new EMMAgentLibException("NotReadyBindFirst");
+			throw new EMMAgentLibException(EMMAgentLibException.NOT_READY_BIND_FIRST);
 		}
 
 		return agentManager;
@@ -189,7 +189,7 @@ public final class BindManager extends AbstractManager {
 	 */
 	public static EMMAgentManager obtainManager() throws EMMAgentLibException {
 		if (agentManager == null) {
-			throw new EMMAgentLibException("NotReadyBindFirst");
+			throw new EMMAgentLibException(EMMAgentLibException.NOT_READY_BIND_FIRST);
 		}
 
 		return agentManager;
