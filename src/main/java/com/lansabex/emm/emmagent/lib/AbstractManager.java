@@ -43,12 +43,12 @@ public abstract class AbstractManager {
 	public final Object checkAPIResult(Object resultJson, String typeKey) throws EMMAgentLibException {
 		Map<String, Object> libraryMap = gson.fromJson((String) resultJson, Map.class);
 
-		if (libraryMap != null && libraryMap.containsKey("Result")) {
-			String result = (String) libraryMap.get("Result");
+		if (libraryMap != null && libraryMap.containsKey(KEY_RESULT)) {
+			String result = (String) libraryMap.get(KEY_RESULT);
 
 			if (result != null && !"Success".equals(result)) {
-				if (libraryMap.containsKey("ErrorMessage")) {
-					String errorMessage = (String) libraryMap.get("ErrorMessage");
+				if (libraryMap.containsKey(KEY_ERROR_MESSAGE)) {
+					String errorMessage = (String) libraryMap.get(KEY_ERROR_MESSAGE);
 
 					throw new EMMAgentLibException(result, errorMessage);
 				}

@@ -30,7 +30,7 @@ public final class EnrollmentManager extends AbstractManager {
 	public String isEnrolled() throws EMMAgentLibException {
 		try {
 			// Expects ObjectData to be a JSON object that holds Enrolled as a string.
-			return (String) ((Map) checkAPIResult(agentBridge.isEnrolled(), "ObjectData")).get("Enrolled");
+			return (String) ((Map) checkAPIResult(agentBridge.isEnrolled(), KEY_OBJECT_VALUE)).get("Enrolled");
 		} catch (RemoteException e) {
 			ExceptionLog.unexpected(e);
 
@@ -41,7 +41,7 @@ public final class EnrollmentManager extends AbstractManager {
 	@Deprecated
 	public String isEnrolled(EMMAgentContext context) throws EMMAgentLibException {
 		try {
-			return (String) ((Map) checkAPIResult(agentBridge.isEnrolledContext(context.getName()), "ObjectData")).get("Enrolled");
+			return (String) ((Map) checkAPIResult(agentBridge.isEnrolledContext(context.getName()), KEY_OBJECT_VALUE)).get("Enrolled");
 		} catch (RemoteException e) {
 			ExceptionLog.unexpected(e);
 
@@ -51,7 +51,7 @@ public final class EnrollmentManager extends AbstractManager {
 
 	public String enroll() throws EMMAgentLibException {
 		try {
-			return (String) checkAPIResult(agentBridge.enroll(), "PrimitiveData");
+			return (String) checkAPIResult(agentBridge.enroll(), KEY_PRIMITIVE_VALUE);
 		} catch (RemoteException e) {
 			ExceptionLog.unexpected(e);
 
@@ -62,7 +62,7 @@ public final class EnrollmentManager extends AbstractManager {
 	@Deprecated
 	public EMMAgentContext getCurrentContext() throws EMMAgentLibException {
 		try {
-			return EnumUtils.nameOf(EMMAgentContext.class, (String)checkAPIResult(agentBridge.getCurrentContext(),"PrimitiveData"));
+			return EnumUtils.nameOf(EMMAgentContext.class, (String)checkAPIResult(agentBridge.getCurrentContext(),KEY_PRIMITIVE_VALUE));
 		} catch (RemoteException e) {
 			ExceptionLog.unexpected(e);
 
@@ -72,7 +72,7 @@ public final class EnrollmentManager extends AbstractManager {
 
 	public String getDeviceId() throws EMMAgentLibException {
 		try {
-			return (String) checkAPIResult(agentBridge.getDeviceId(), "PrimitiveData");
+			return (String) checkAPIResult(agentBridge.getDeviceId(), KEY_PRIMITIVE_VALUE);
 		} catch (RemoteException e) {
 			ExceptionLog.unexpected(e);
 
@@ -88,7 +88,7 @@ public final class EnrollmentManager extends AbstractManager {
 		try {
 			// parseBoolean returns false for null and for any text other than "true" in any case,
 			// so a missing value reads as false.
-			return Boolean.parseBoolean((String) checkAPIResult(agentBridge.isRequestUnenrollSupported(),"PrimitiveData"));
+			return Boolean.parseBoolean((String) checkAPIResult(agentBridge.isRequestUnenrollSupported(),KEY_PRIMITIVE_VALUE));
 		} catch (RemoteException ex) {
 			ExceptionLog.unexpected(ex);
 
@@ -98,7 +98,7 @@ public final class EnrollmentManager extends AbstractManager {
 
 	public String requestUnenroll(String reset) throws EMMAgentLibException {
 		try {
-			return (String) checkAPIResult(agentBridge.requestUnenroll(reset),"PrimitiveData");
+			return (String) checkAPIResult(agentBridge.requestUnenroll(reset),KEY_PRIMITIVE_VALUE);
 		} catch (RemoteException ex) {
 			ExceptionLog.unexpected(ex);
 
@@ -107,7 +107,7 @@ public final class EnrollmentManager extends AbstractManager {
 	}
 	public boolean setKnoxScreenLockPasswordComplete(boolean isComplete) throws EMMAgentLibException {
 		try {
-			return Boolean.parseBoolean((String) checkAPIResult(agentBridge.setKnoxScreenLockPasswordCompleted(isComplete), "PrimitiveData"));
+			return Boolean.parseBoolean((String) checkAPIResult(agentBridge.setKnoxScreenLockPasswordCompleted(isComplete), KEY_PRIMITIVE_VALUE));
 		} catch (RemoteException ex) {
 			ExceptionLog.unexpected(ex);
 
@@ -117,7 +117,7 @@ public final class EnrollmentManager extends AbstractManager {
 
 	public boolean setLoginComplete(boolean isComplete) throws EMMAgentLibException {
 		try {
-			return Boolean.parseBoolean((String) checkAPIResult(agentBridge.setLoginCompleted(isComplete), "PrimitiveData"));
+			return Boolean.parseBoolean((String) checkAPIResult(agentBridge.setLoginCompleted(isComplete), KEY_PRIMITIVE_VALUE));
 		} catch (RemoteException ex) {
 			ExceptionLog.unexpected(ex);
 
@@ -128,7 +128,7 @@ public final class EnrollmentManager extends AbstractManager {
 	public boolean setScreenLockPasswordComplete(boolean isComplete) throws EMMAgentLibException {
 		try {
 			return Boolean
-					.parseBoolean((String) checkAPIResult(agentBridge.setScreenLockPasswordCompleted(isComplete), "PrimitiveData"));
+					.parseBoolean((String) checkAPIResult(agentBridge.setScreenLockPasswordCompleted(isComplete), KEY_PRIMITIVE_VALUE));
 		} catch (RemoteException ex) {
 			ExceptionLog.unexpected(ex);
 
@@ -143,7 +143,7 @@ public final class EnrollmentManager extends AbstractManager {
 
 		try {
 			return Boolean
-					.parseBoolean((String) checkAPIResult(agentBridge.setPreprovisionInfo(gson.toJson(serverinfo)), "PrimitiveData"));
+					.parseBoolean((String) checkAPIResult(agentBridge.setPreprovisionInfo(gson.toJson(serverinfo)), KEY_PRIMITIVE_VALUE));
 		} catch (RemoteException e) {
 			ExceptionLog.unexpected(e);
 
@@ -154,7 +154,7 @@ public final class EnrollmentManager extends AbstractManager {
 	@Deprecated
 	public boolean switchContext(EMMAgentContext context) throws EMMAgentLibException {
 		try {
-			return Boolean.parseBoolean((String) checkAPIResult(agentBridge.switchContext(context.getName()),"PrimitiveData"));
+			return Boolean.parseBoolean((String) checkAPIResult(agentBridge.switchContext(context.getName()),KEY_PRIMITIVE_VALUE));
 		} catch (RemoteException ex) {
 			ExceptionLog.unexpected(ex);
 

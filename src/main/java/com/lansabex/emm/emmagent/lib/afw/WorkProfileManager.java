@@ -37,7 +37,7 @@ public final class WorkProfileManager extends AbstractManager {
             final Object returnData = agentBridge.createWorkProfile();
             // The String cast is checked at runtime, so a result of another type fails here with
             // ClassCastException.
-            return (String) checkAPIResult(returnData, "PrimitiveData");
+            return (String) checkAPIResult(returnData, KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -67,7 +67,7 @@ public final class WorkProfileManager extends AbstractManager {
             final Object returnData = agentBridge.getWorkProfile();
             // This cast only checks that the result is a Map. A wrong key or value type shows up
             // later, when the entries are read.
-            return (Map<String, Object>) checkAPIResult(returnData, "ObjectData");
+            return (Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -78,7 +78,7 @@ public final class WorkProfileManager extends AbstractManager {
     public String removeWorkProfile() throws EMMAgentLibException {
         try {
             Object returnData = agentBridge.removeWorkProfile();
-            return (String) checkAPIResult(returnData, "PrimitiveData");
+            return (String) checkAPIResult(returnData, KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);

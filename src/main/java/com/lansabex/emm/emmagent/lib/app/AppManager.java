@@ -42,7 +42,7 @@ public final class AppManager extends AbstractManager {
             Object returnData = agentBridge.getAppEntity(packageName, osTypeCD);
             // The cast only checks that the result is a Map. Wrong entry types surface when the
             // caller reads them.
-            return (Map<String, Object>) checkAPIResult(returnData, "ObjectData");
+            return (Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -61,7 +61,7 @@ public final class AppManager extends AbstractManager {
             Object returnData = agentBridge.installApp(appUrl);
             // The String cast is checked at runtime, so a result of another type fails here with
             // ClassCastException.
-            return (String) checkAPIResult(returnData, "PrimitiveData");
+            return (String) checkAPIResult(returnData, KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -118,7 +118,7 @@ public final class AppManager extends AbstractManager {
         String result;
         try {
             Object returnData = agentBridge.setKioskSettingRestriction(restrict);
-            result = (String) checkAPIResult(returnData, "PrimitiveData");
+            result = (String) checkAPIResult(returnData, KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -136,7 +136,7 @@ public final class AppManager extends AbstractManager {
         String result;
         try {
             Object returnData = agentBridge.setAppFocusStateChanged(packageInfos, appFocusChangeState);
-            result = (String) checkAPIResult(returnData, "PrimitiveData");
+            result = (String) checkAPIResult(returnData, KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);

@@ -31,7 +31,7 @@ public class ClientManager extends AbstractManager {
             Object returnData = agentBridge.delayScreenLockTimeout();
             // The cast only checks that the result is a Map. parseMapData then serializes whatever
             // entries it holds.
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -46,7 +46,7 @@ public class ClientManager extends AbstractManager {
         try {
             Object returnData = agentBridge.getAppProfile(appId);
             // appId is passed as given. A null or unknown id reaches the bridge unchanged.
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -61,7 +61,7 @@ public class ClientManager extends AbstractManager {
         try {
             Object returnData = agentBridge.getAppSeed(packageName);
             // Same pattern: the map result is returned as a JSON string.
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -75,7 +75,7 @@ public class ClientManager extends AbstractManager {
 
         try {
             Object returnData = agentBridge.getClientProfile();
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -89,7 +89,7 @@ public class ClientManager extends AbstractManager {
 
         try {
             Object returnData = agentBridge.getEmmAppLicense(license);
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -103,7 +103,7 @@ public class ClientManager extends AbstractManager {
 
         try {
             Object returnData = agentBridge.getEmmLicense();
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -117,7 +117,7 @@ public class ClientManager extends AbstractManager {
 
         try {
             Object returnData = agentBridge.getFamilySeed();
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -132,7 +132,7 @@ public class ClientManager extends AbstractManager {
         try {
             Object returnData = agentBridge.getIniFileData(filePath);
             // filePath is passed to the bridge unchanged. No check is made on it here.
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -146,7 +146,7 @@ public class ClientManager extends AbstractManager {
 
         try {
             Object returnData = agentBridge.getScreenLockStatus();
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -160,7 +160,7 @@ public class ClientManager extends AbstractManager {
 
         try {
             Object returnData = agentBridge.getServerInfo();
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -174,7 +174,7 @@ public class ClientManager extends AbstractManager {
 
         try {
             Object returnData = agentBridge.getUserInfo();
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -188,7 +188,7 @@ public class ClientManager extends AbstractManager {
 
         try {
             Object returnData = agentBridge.getVersionName();
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -214,7 +214,7 @@ public class ClientManager extends AbstractManager {
             // The password is passed through unchanged, and the result comes back as JSON like the
             // other queries.
             Object returnData = agentBridge.verifyScreenLockPassword(password);
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);

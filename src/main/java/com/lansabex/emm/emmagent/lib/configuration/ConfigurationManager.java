@@ -27,7 +27,7 @@ public final class ConfigurationManager extends AbstractManager {
     public Map<String, Map<String, Map>> getConfiguration(String... configurationIds) throws EMMAgentLibException {
         Map<String, Map<String, Map>> configurationMapResult = new HashMap<>();
         try {
-            List<Map> configurationMapList = (List<Map>) ((Map) checkAPIResult(agentBridge.getConfigurationMap(configurationIds), "ObjectData")).get("ConfigurationMap");
+            List<Map> configurationMapList = (List<Map>) ((Map) checkAPIResult(agentBridge.getConfigurationMap(configurationIds), KEY_OBJECT_VALUE)).get("ConfigurationMap");
             for (Map<String, Map> configurationMap : configurationMapList) {
                 for (String configurationType : configurationMap.keySet()) {
                     // Creates the inner map the first time a type is seen, so the put below never
@@ -48,7 +48,7 @@ public final class ConfigurationManager extends AbstractManager {
 
     public String installConfiguration(String fileName, String password) throws EMMAgentLibException {
         try {
-            return (String) checkAPIResult(agentBridge.installConfiguration(fileName, password), "PrimitiveData");
+            return (String) checkAPIResult(agentBridge.installConfiguration(fileName, password), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -60,7 +60,7 @@ public final class ConfigurationManager extends AbstractManager {
      */
     public String installConfiguration(String fileName, String configuration, String password) throws EMMAgentLibException {
         try {
-            return (String) checkAPIResult(agentBridge.installConfigurationWithPassword(fileName, configuration, password), "PrimitiveData");
+            return (String) checkAPIResult(agentBridge.installConfigurationWithPassword(fileName, configuration, password), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -69,7 +69,7 @@ public final class ConfigurationManager extends AbstractManager {
 
     public String removeConfiguration(String configurationId, String password) throws EMMAgentLibException {
         try {
-            return (String) checkAPIResult(agentBridge.removeConfiguration(configurationId, password), "PrimitiveData");
+            return (String) checkAPIResult(agentBridge.removeConfiguration(configurationId, password), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -78,7 +78,7 @@ public final class ConfigurationManager extends AbstractManager {
 
     public final String getPreconditionState(String configurationId, String password) throws EMMAgentLibException {
         try {
-            return (String) checkAPIResult(agentBridge.getConfigurationPreconditionState(configurationId, password), "PrimitiveData");
+            return (String) checkAPIResult(agentBridge.getConfigurationPreconditionState(configurationId, password), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);

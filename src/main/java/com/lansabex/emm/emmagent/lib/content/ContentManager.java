@@ -31,7 +31,7 @@ public final class ContentManager extends AbstractManager {
         List<Map<String, Object>> contentList = new ArrayList<>();
         try {
             contentList = (List<Map<String, Object>>) checkAPIResult(
-                    agentBridge.getContentList(category), "ArrayData");
+                    agentBridge.getContentList(category), KEY_ARRAY_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
         }
@@ -44,7 +44,7 @@ public final class ContentManager extends AbstractManager {
      */
     public void requestUpdateContents() throws EMMAgentLibException {
         try {
-            checkAPIResult(agentBridge.requestUpdateContents(), "PrimitiveData");
+            checkAPIResult(agentBridge.requestUpdateContents(), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
         }

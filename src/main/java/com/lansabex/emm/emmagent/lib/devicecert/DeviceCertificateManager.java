@@ -26,7 +26,7 @@ public final class DeviceCertificateManager extends AbstractManager {
      */
     public Map<String, Object> getDeviceCertificate() throws EMMAgentLibException {
         try {
-            return (Map<String, Object>) checkAPIResult(agentBridge.getDeviceCertificate(), "ObjectData");
+            return (Map<String, Object>) checkAPIResult(agentBridge.getDeviceCertificate(), KEY_OBJECT_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -38,7 +38,7 @@ public final class DeviceCertificateManager extends AbstractManager {
      */
     public String requestIssueDeviceCertificate() throws EMMAgentLibException {
         try {
-            return (String) checkAPIResult(agentBridge.requestIssueDeviceCertificate(), "PrimitiveData");
+            return (String) checkAPIResult(agentBridge.requestIssueDeviceCertificate(), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);

@@ -42,7 +42,7 @@ public class EMMAgentLibException extends Exception {
      */
     public EMMAgentLibException(Throwable cause) {
         super(cause);
-        this.exceptionCode = "Failed";
+        this.exceptionCode = FAILED;
     }
 
     public String getCode() {

@@ -23,7 +23,7 @@ public final class InventoryManager extends AbstractManager {
      */
     public Map<String, Map> getInventories(String... targetInventories) throws EMMAgentLibException {
         try {
-            return ((Map<String, Map>) checkAPIResult(agentBridge.getInventoryMap(targetInventories), "ObjectData")).get("InventoryMap");
+            return ((Map<String, Map>) checkAPIResult(agentBridge.getInventoryMap(targetInventories), KEY_OBJECT_VALUE)).get("InventoryMap");
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);

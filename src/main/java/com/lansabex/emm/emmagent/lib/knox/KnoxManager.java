@@ -34,7 +34,7 @@ public final class KnoxManager extends AbstractManager {
      */
     public String createContainer(String containerName, @Deprecated String password, @Deprecated Map<String, Byte[]> fileList) throws EMMAgentLibException {
         try {
-            return (String)checkAPIResult(agentBridge.createKnoxContainerWithData(containerName, null, null), "PrimitiveData");
+            return (String)checkAPIResult(agentBridge.createKnoxContainerWithData(containerName, null, null), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -43,7 +43,7 @@ public final class KnoxManager extends AbstractManager {
 
     public String createContainer(String containerName) throws EMMAgentLibException {
         try {
-            return (String) checkAPIResult(agentBridge.createKnoxContainer(containerName), "PrimitiveData");
+            return (String) checkAPIResult(agentBridge.createKnoxContainer(containerName), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -52,7 +52,7 @@ public final class KnoxManager extends AbstractManager {
 
     public String removeContainer(String containerName) throws EMMAgentLibException {
         try {
-            return (String)checkAPIResult(agentBridge.removeKnoxContainer(containerName), "PrimitiveData");
+            return (String)checkAPIResult(agentBridge.removeKnoxContainer(containerName), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -64,7 +64,7 @@ public final class KnoxManager extends AbstractManager {
      */
     public List<Map<String, Object>> getKnoxAreaList() throws EMMAgentLibException {
         try {
-            return (List<Map<String, Object>>)checkAPIResult(agentBridge.getKnoxContainer(null), "ArrayData");
+            return (List<Map<String, Object>>)checkAPIResult(agentBridge.getKnoxContainer(null), KEY_ARRAY_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -76,7 +76,7 @@ public final class KnoxManager extends AbstractManager {
         try {
             // parseBoolean gives true only for "true" in any case. A null or any other string
             // gives false.
-            return Boolean.parseBoolean((String)checkAPIResult(agentBridge.writeFileToContainer(containerName, filename, fileEntity), "PrimitiveData"));
+            return Boolean.parseBoolean((String)checkAPIResult(agentBridge.writeFileToContainer(containerName, filename, fileEntity), KEY_PRIMITIVE_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -111,7 +111,7 @@ public final class KnoxManager extends AbstractManager {
         this.preProvisionInventoryEntity = preProvisionInventoryEntity;
         this.provisionInventoryEntity = provisionInventoryEntity;
         try {
-            return Boolean.parseBoolean((String)checkAPIResult(agentBridge.knoxContainerInit(gson.toJson(preProvisionInventoryEntity), gson.toJson(this.provisionInventoryEntity)), "PrimitiveData"));
+            return Boolean.parseBoolean((String)checkAPIResult(agentBridge.knoxContainerInit(gson.toJson(preProvisionInventoryEntity), gson.toJson(this.provisionInventoryEntity)), KEY_PRIMITIVE_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);

@@ -23,7 +23,7 @@ public final class LogManager extends AbstractManager {
      */
     public String requestSendLogToServer() throws EMMAgentLibException {
         try {
-            return (String) checkAPIResult(agentBridge.requestSendLogToServer(), "PrimitiveData");
+            return (String) checkAPIResult(agentBridge.requestSendLogToServer(), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             throw new EMMAgentLibException(e);
         }
@@ -31,7 +31,7 @@ public final class LogManager extends AbstractManager {
 
     public String showLog(boolean isShow) throws EMMAgentLibException {
         try {
-            return (String) checkAPIResult(agentBridge.showLog(isShow), "PrimitiveData");
+            return (String) checkAPIResult(agentBridge.showLog(isShow), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             throw new EMMAgentLibException(e);
         }

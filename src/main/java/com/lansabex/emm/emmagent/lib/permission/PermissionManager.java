@@ -50,7 +50,7 @@ public final class PermissionManager extends AbstractManager {
      */
     public boolean checkAllPermissionsGranted() throws EMMAgentLibException {
         try{
-            return Boolean.parseBoolean((String) checkAPIResult(agentBridge.checkAllPermissionsGranted(), "PrimitiveData"));
+            return Boolean.parseBoolean((String) checkAPIResult(agentBridge.checkAllPermissionsGranted(), KEY_PRIMITIVE_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);

@@ -33,7 +33,7 @@ public final class PolicyManager extends AbstractManager {
     public Map<String, Map> getPolicies(String... policyTypes) throws EMMAgentLibException {
         try {
             String result = agentBridge.getPolicyMap(policyLevel, triggerId, policyTypes);      // API result holding the PolicyMap.
-            Map<String, Map> policyMap = (Map) ((Map<String, Object>) checkAPIResult(result, "ObjectData")).get("PolicyMap");
+            Map<String, Map> policyMap = (Map) ((Map<String, Object>) checkAPIResult(result, KEY_OBJECT_VALUE)).get("PolicyMap");
             return policyMap;
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
@@ -47,7 +47,7 @@ public final class PolicyManager extends AbstractManager {
      */
     public String getPolicyAuditResult(String actionCode, String actionId) throws EMMAgentLibException {
         try {
-            return (String) checkAPIResult(agentBridge.getActionResult(actionCode, actionId), "PrimitiveData");
+            return (String) checkAPIResult(agentBridge.getActionResult(actionCode, actionId), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -59,7 +59,7 @@ public final class PolicyManager extends AbstractManager {
         // Gson writes a null entity as the string "null". The returned value is not used.
         String payload = gson.toJson(notificationInventoryEntity);
         try {
-            checkAPIResult(agentBridge.setNotificationOption(payload), "PrimitiveData");
+            checkAPIResult(agentBridge.setNotificationOption(payload), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);

@@ -24,7 +24,7 @@ public final class ProfileManager extends AbstractManager {
      */
     public void requestGetDeviceCommand() throws EMMAgentLibException {
         try {
-            checkAPIResult(agentBridge.requestGetDeviceCommand(), "PrimitiveData");
+            checkAPIResult(agentBridge.requestGetDeviceCommand(), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             throw new EMMAgentLibException(e);
         }
@@ -37,7 +37,7 @@ public final class ProfileManager extends AbstractManager {
         Map<String, Object> profileMap;
 
         try {
-            profileMap = (Map<String, Object>) checkAPIResult(agentBridge.getProfile(), "ObjectData");
+            profileMap = (Map<String, Object>) checkAPIResult(agentBridge.getProfile(), KEY_OBJECT_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -51,7 +51,7 @@ public final class ProfileManager extends AbstractManager {
      */
     public String requestResetKnoxContainerPasswordCommand() throws EMMAgentLibException {
         try {
-            return (String) checkAPIResult(agentBridge.requestResetKnoxContainerPassword(), "PrimitiveData");
+            return (String) checkAPIResult(agentBridge.requestResetKnoxContainerPassword(), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);

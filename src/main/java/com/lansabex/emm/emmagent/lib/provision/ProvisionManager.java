@@ -26,7 +26,7 @@ public final class ProvisionManager extends AbstractManager {
 
         String deviceId;
         try {
-            deviceId = (String) checkAPIResult(agentBridge.getDeviceIdByTenantId(customizedPackageId), "PrimitiveData");
+            deviceId = (String) checkAPIResult(agentBridge.getDeviceIdByTenantId(customizedPackageId), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -37,7 +37,7 @@ public final class ProvisionManager extends AbstractManager {
     public String getServerPublicKey(String customizedPackageId) throws EMMAgentLibException {
         String serverPublicKey;
         try {
-            serverPublicKey = (String) checkAPIResult(agentBridge.getServerPublicKey(customizedPackageId), "PrimitiveData");
+            serverPublicKey = (String) checkAPIResult(agentBridge.getServerPublicKey(customizedPackageId), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -51,7 +51,7 @@ public final class ProvisionManager extends AbstractManager {
      */
     public boolean setProvisionInfo(String customizedPackageId, String deviceId, String serverPublicKey, String serviceId, String resourceId) throws EMMAgentLibException {
         try {
-            return Boolean.parseBoolean((String) checkAPIResult(agentBridge.setProvisionInfo(customizedPackageId,deviceId, serverPublicKey, serviceId, resourceId), "PrimitiveData"));
+            return Boolean.parseBoolean((String) checkAPIResult(agentBridge.setProvisionInfo(customizedPackageId,deviceId, serverPublicKey, serviceId, resourceId), KEY_PRIMITIVE_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -63,7 +63,7 @@ public final class ProvisionManager extends AbstractManager {
      */
     public boolean resetProvisionInfo(String customizedPackageId) throws EMMAgentLibException {
         try {
-            return Boolean.parseBoolean((String) checkAPIResult(agentBridge.resetProvisionInfo(customizedPackageId), "PrimitiveData"));
+            return Boolean.parseBoolean((String) checkAPIResult(agentBridge.resetProvisionInfo(customizedPackageId), KEY_PRIMITIVE_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);

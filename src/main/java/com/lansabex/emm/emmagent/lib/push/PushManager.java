@@ -18,7 +18,7 @@ public class PushManager extends AbstractManager {
 
     public String refreshFcmToken() throws EMMAgentLibException {
         try {
-            return (String) checkAPIResult(agentBridge.refreshFcmToken(), "PrimitiveData");
+            return (String) checkAPIResult(agentBridge.refreshFcmToken(), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);

@@ -34,7 +34,7 @@ class SecurityManager extends AbstractManager {
             // Sends type.getName(), not the constant name. The reply must be a String, and only
             // "true" in any case gives true, so a null reply gives false.
             return Boolean.parseBoolean((String) checkAPIResult(agentBridge.setEncryptStorage(type.getName())
-                    , "PrimitiveData"));
+                    , KEY_PRIMITIVE_VALUE));
         } catch (RemoteException e) {
             // Logged here, then wrapped, so callers only ever see EMMAgentLibException.
             ExceptionLog.unexpected(e);
@@ -46,7 +46,7 @@ class SecurityManager extends AbstractManager {
     public
     boolean setPassword() throws EMMAgentLibException {
         try {
-            return Boolean.parseBoolean((String) checkAPIResult(agentBridge.setPassword(), "PrimitiveData"));
+            return Boolean.parseBoolean((String) checkAPIResult(agentBridge.setPassword(), KEY_PRIMITIVE_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);

@@ -33,7 +33,7 @@ class TelephonyManager extends AbstractManager {
         try {
             // The reply is cast, so a non-String reply fails here with ClassCastException instead
             // of being returned.
-            return (String) checkAPIResult(agentBridge.getIMEI(), "PrimitiveData");
+            return (String) checkAPIResult(agentBridge.getIMEI(), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             // Binder failures are logged and rethrown wrapped, so callers handle a single
             // exception type.
@@ -46,7 +46,7 @@ class TelephonyManager extends AbstractManager {
     public
     String getLine1Number() throws EMMAgentLibException {
         try {
-            return (String) checkAPIResult(agentBridge.getLine1Number(), "PrimitiveData");
+            return (String) checkAPIResult(agentBridge.getLine1Number(), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);

@@ -62,7 +62,7 @@ class TriggerManager extends AbstractManager {
             // element fails later, when it is read.
             return (List<Map<String, Object>>) checkAPIResult(agentBridge.getTrigger(null) // triggerId가 null이면 전체
                     // Trigger list를 가져옵니다.
-                    , "ArrayData");
+                    , KEY_ARRAY_VALUE);
         } catch (RemoteException e) {
             // Logged, then wrapped, so callers handle one exception type.
             ExceptionLog.unexpected(e);

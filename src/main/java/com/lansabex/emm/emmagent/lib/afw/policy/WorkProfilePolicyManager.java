@@ -36,7 +36,7 @@ public final class WorkProfilePolicyManager extends AbstractManager {
     public Map<String, Map> getPolicies(String... policyIds) throws EMMAgentLibException {
         try {
             final Object returnData = agentBridge.getWorkProfilePolicyMap(this.policyLevel, this.targetProfileId, policyIds);
-            Map<String, Map> wrappedPolicyMaps = (Map<String, Map>) checkAPIResult(returnData, "ObjectData");
+            Map<String, Map> wrappedPolicyMaps = (Map<String, Map>) checkAPIResult(returnData, KEY_OBJECT_VALUE);
             // Only the inner map stored under "WorkProfilePolicyMap" is returned. If that key is
             // absent, the result is null rather than an empty map.
             return wrappedPolicyMaps.get("WorkProfilePolicyMap");

@@ -70,7 +70,7 @@ public final class KnoxConfigurationManager extends AbstractManager {
     public String installConfiguration(String type, String id) throws EMMAgentLibException {
         try {
             return (String) this.checkAPIResult(agentBridge.installKnoxConfiguration(type, this.targetContainerId, id),
-                    "PrimitiveData");
+                    KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             // Binder failures are logged and then rethrown wrapped, so callers only have to handle
             // EMMAgentLibException.
@@ -129,7 +129,7 @@ public final class KnoxConfigurationManager extends AbstractManager {
     public String installConfiguration(String certType, String certId, String password) throws EMMAgentLibException {
         try {
             return (String) this.checkAPIResult(agentBridge.installKnoxConfigurationWithPassword(certType,
-                    this.targetContainerId, certId, password), "PrimitiveData");
+                    this.targetContainerId, certId, password), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -177,7 +177,7 @@ public final class KnoxConfigurationManager extends AbstractManager {
 
         try {
             Map<String, Object> resultMap = (Map) this.checkAPIResult(
-                    agentBridge.getKnoxConfigurationMap(this.targetContainerId, configurationTypes), "ObjectData");
+                    agentBridge.getKnoxConfigurationMap(this.targetContainerId, configurationTypes), KEY_OBJECT_VALUE);
             // Only RemoteException is caught, so a missing list or a reply of the wrong shape
             // escapes as an unchecked exception.
             Iterator entryIterator = ((List) resultMap.get("KnoxConfigurationMap")).iterator();
@@ -211,7 +211,7 @@ public final class KnoxConfigurationManager extends AbstractManager {
             throws EMMAgentLibException {
         try {
             return (String) this.checkAPIResult(
-                    agentBridge.getKnoxConfigurationPreconditionState(certType, certId, containerId), "PrimitiveData");
+                    agentBridge.getKnoxConfigurationPreconditionState(certType, certId, containerId), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -281,9 +281,9 @@ public final class KnoxConfigurationManager extends AbstractManager {
             EMMAgentLibException {
         Map json = (Map) this.remoteGson.fromJson(jsonString, Map.class);
         json = (Map) ((Map) json.get("EMM")).get("Body");
-        json = (Map) json.get("Result");
+        json = (Map) json.get(KEY_RESULT);
         if (json == null) {
-            throw new EMMAgentLibException("UnexpectedError");
+            throw new EMMAgentLibException(EMMAgentLibException.UNEXPECTED_ERROR);
         } else {
             return (String) json.get("Code");
         }
@@ -303,23 +303,23 @@ public final class KnoxConfigurationManager extends AbstractManager {
             json = (Map) this.remoteGson.fromJson(jsonString, Map.class);
             json = (Map) ((Map) json.get("EMM")).get("Body");
             json = (Map) json.get("Data");
-            String resultCode = (String) json.get("Result");
+            String resultCode = (String) json.get(KEY_RESULT);
             // A missing Result is reported with a null code but still carries the reply's
             // ErrorMessage.
             if (resultCode == null) {
-                throw new EMMAgentLibException(resultCode, (String) json.get("ErrorMessage"));
+                throw new EMMAgentLibException(resultCode, (String) json.get(KEY_ERROR_MESSAGE));
             }
 
             // Any code other than "Success" is an error. The code and ErrorMessage go to the
             // caller through the exception.
             if (!"Success".equals(resultCode)) {
-                throw new EMMAgentLibException(resultCode, (String) json.get("ErrorMessage"));
+                throw new EMMAgentLibException(resultCode, (String) json.get(KEY_ERROR_MESSAGE));
             }
         } catch (ClassCastException e) {
             throw new EMMAgentLibException(e);
         }
 
-        Map<String, Object> resultMap = (Map) json.get("ObjectData");
+        Map<String, Object> resultMap = (Map) json.get(KEY_OBJECT_VALUE);
         Iterator entryIterator = ((List) resultMap.get("KnoxConfigurationMap")).iterator();
 
         while (entryIterator.hasNext()) {
@@ -345,9 +345,9 @@ public final class KnoxConfigurationManager extends AbstractManager {
     public String parseRemoveConfigurationResponse(String jsonString) throws EMMAgentLibException {
         Map json = (Map) this.remoteGson.fromJson(jsonString, Map.class);
         json = (Map) ((Map) json.get("EMM")).get("Body");
-        json = (Map) json.get("Result");
+        json = (Map) json.get(KEY_RESULT);
         if (json == null) {
-            throw new EMMAgentLibException("UnexpectedError");
+            throw new EMMAgentLibException(EMMAgentLibException.UNEXPECTED_ERROR);
         } else {
             return (String) json.get("Code");
         }
@@ -356,7 +356,7 @@ public final class KnoxConfigurationManager extends AbstractManager {
     public String removeConfiguration(String type, String id) throws EMMAgentLibException {
         try {
             return (String) this.checkAPIResult(agentBridge.removeKnoxConfiguration(type, this.targetContainerId, id),
-                    "PrimitiveData");
+                    KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);

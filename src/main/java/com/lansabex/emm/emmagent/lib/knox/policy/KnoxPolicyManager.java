@@ -38,7 +38,7 @@ public final class KnoxPolicyManager extends AbstractManager {
     public Map<String, Map> getKnoxPolicies(String... policyTypes) throws EMMAgentLibException {
         try {
             String result = agentBridge.getKnoxPolicyMap(policyLevel, targetContainerId, targetTriggerId, policyTypes);      // API result holding the KnoxPolicyMap.
-            return (Map) ((Map<String, Object>) checkAPIResult(result, "ObjectData")).get("KnoxPolicyMap");
+            return (Map) ((Map<String, Object>) checkAPIResult(result, KEY_OBJECT_VALUE)).get("KnoxPolicyMap");
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -50,7 +50,7 @@ public final class KnoxPolicyManager extends AbstractManager {
      */
     public String getPolicyAuditResult(String actionCode, String actionId) throws EMMAgentLibException {
         try {
-            return (String) checkAPIResult(agentBridge.getKnoxActionResult(targetContainerId, actionCode, actionId), "PrimitiveData");
+            return (String) checkAPIResult(agentBridge.getKnoxActionResult(targetContainerId, actionCode, actionId), KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
