@@ -40,8 +40,8 @@ public abstract class AbstractManager {
 	 * throws, carrying ErrorMessage when one is present. Null JSON, a missing key or a null
 	 * typeKey all give null.
 	 */
-	public final Object checkAPIResult(Object resultJson, String typeKey) throws EMMAgentLibException {
-		Map<String, Object> libraryMap = gson.fromJson((String) resultJson, Map.class);
+	public final Object checkAPIResult(String resultJson, String typeKey) throws EMMAgentLibException {
+		Map<String, Object> libraryMap = gson.fromJson(resultJson, Map.class);
 
 		if (libraryMap != null && libraryMap.containsKey(KEY_RESULT)) {
 			String result = (String) libraryMap.get(KEY_RESULT);

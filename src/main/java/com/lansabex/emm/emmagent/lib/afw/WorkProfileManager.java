@@ -34,7 +34,7 @@ public final class WorkProfileManager extends AbstractManager {
         // A RemoteException from the bridge is logged and then rethrown wrapped, so callers only
         // ever handle EMMAgentLibException.
         try {
-            final Object returnData = agentBridge.createWorkProfile();
+            final String returnData = agentBridge.createWorkProfile();
             // The String cast is checked at runtime, so a result of another type fails here with
             // ClassCastException.
             return (String) checkAPIResult(returnData, KEY_PRIMITIVE_VALUE);
@@ -64,7 +64,7 @@ public final class WorkProfileManager extends AbstractManager {
     @Deprecated
     public Map<String, Object> getWorkProfileEntity() throws EMMAgentLibException {
         try {
-            final Object returnData = agentBridge.getWorkProfile();
+            final String returnData = agentBridge.getWorkProfile();
             // This cast only checks that the result is a Map. A wrong key or value type shows up
             // later, when the entries are read.
             return (Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE);
@@ -77,7 +77,7 @@ public final class WorkProfileManager extends AbstractManager {
     @Deprecated
     public String removeWorkProfile() throws EMMAgentLibException {
         try {
-            Object returnData = agentBridge.removeWorkProfile();
+            String returnData = agentBridge.removeWorkProfile();
             return (String) checkAPIResult(returnData, KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);

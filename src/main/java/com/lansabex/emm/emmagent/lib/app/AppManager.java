@@ -39,7 +39,7 @@ public final class AppManager extends AbstractManager {
         // A RemoteException from the bridge is logged and then wrapped, so callers only handle
         // EMMAgentLibException. Other runtime exceptions pass through unchanged.
         try {
-            Object returnData = agentBridge.getAppEntity(packageName, osTypeCD);
+            String returnData = agentBridge.getAppEntity(packageName, osTypeCD);
             // The cast only checks that the result is a Map. Wrong entry types surface when the
             // caller reads them.
             return (Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE);
@@ -58,7 +58,7 @@ public final class AppManager extends AbstractManager {
      */
     public String installApp(String appUrl) throws EMMAgentLibException {
         try {
-            Object returnData = agentBridge.installApp(appUrl);
+            String returnData = agentBridge.installApp(appUrl);
             // The String cast is checked at runtime, so a result of another type fails here with
             // ClassCastException.
             return (String) checkAPIResult(returnData, KEY_PRIMITIVE_VALUE);
@@ -117,7 +117,7 @@ public final class AppManager extends AbstractManager {
         // RemoteException is caught there.
         String result;
         try {
-            Object returnData = agentBridge.setKioskSettingRestriction(restrict);
+            String returnData = agentBridge.setKioskSettingRestriction(restrict);
             result = (String) checkAPIResult(returnData, KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
@@ -135,7 +135,7 @@ public final class AppManager extends AbstractManager {
     public String setAppFocusStateChanged(String packageInfos, boolean appFocusChangeState) throws EMMAgentLibException {
         String result;
         try {
-            Object returnData = agentBridge.setAppFocusStateChanged(packageInfos, appFocusChangeState);
+            String returnData = agentBridge.setAppFocusStateChanged(packageInfos, appFocusChangeState);
             result = (String) checkAPIResult(returnData, KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);

@@ -28,7 +28,7 @@ public class ClientManager extends AbstractManager {
         // EMMAgentLibException. Other runtime exceptions, including a failed cast, pass through
         // unchanged.
         try {
-            Object returnData = agentBridge.delayScreenLockTimeout();
+            String returnData = agentBridge.delayScreenLockTimeout();
             // The cast only checks that the result is a Map. parseMapData then serializes whatever
             // entries it holds.
             result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
@@ -44,7 +44,7 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getAppProfile(appId);
+            String returnData = agentBridge.getAppProfile(appId);
             // appId is passed as given. A null or unknown id reaches the bridge unchanged.
             result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
@@ -59,7 +59,7 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getAppSeed(packageName);
+            String returnData = agentBridge.getAppSeed(packageName);
             // Same pattern: the map result is returned as a JSON string.
             result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
@@ -74,7 +74,7 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getClientProfile();
+            String returnData = agentBridge.getClientProfile();
             result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
@@ -88,7 +88,7 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getEmmAppLicense(license);
+            String returnData = agentBridge.getEmmAppLicense(license);
             result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
@@ -102,7 +102,7 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getEmmLicense();
+            String returnData = agentBridge.getEmmLicense();
             result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
@@ -116,7 +116,7 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getFamilySeed();
+            String returnData = agentBridge.getFamilySeed();
             result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
@@ -130,7 +130,7 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getIniFileData(filePath);
+            String returnData = agentBridge.getIniFileData(filePath);
             // filePath is passed to the bridge unchanged. No check is made on it here.
             result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
@@ -145,7 +145,7 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getScreenLockStatus();
+            String returnData = agentBridge.getScreenLockStatus();
             result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
@@ -159,7 +159,7 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getServerInfo();
+            String returnData = agentBridge.getServerInfo();
             result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
@@ -173,7 +173,7 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getUserInfo();
+            String returnData = agentBridge.getUserInfo();
             result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
@@ -187,7 +187,7 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getVersionName();
+            String returnData = agentBridge.getVersionName();
             result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
@@ -213,7 +213,7 @@ public class ClientManager extends AbstractManager {
         try {
             // The password is passed through unchanged, and the result comes back as JSON like the
             // other queries.
-            Object returnData = agentBridge.verifyScreenLockPassword(password);
+            String returnData = agentBridge.verifyScreenLockPassword(password);
             result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);

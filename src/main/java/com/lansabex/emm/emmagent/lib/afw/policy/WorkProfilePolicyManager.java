@@ -35,7 +35,7 @@ public final class WorkProfilePolicyManager extends AbstractManager {
     @Deprecated
     public Map<String, Map> getPolicies(String... policyIds) throws EMMAgentLibException {
         try {
-            final Object returnData = agentBridge.getWorkProfilePolicyMap(this.policyLevel, this.targetProfileId, policyIds);
+            final String returnData = agentBridge.getWorkProfilePolicyMap(this.policyLevel, this.targetProfileId, policyIds);
             Map<String, Map> wrappedPolicyMaps = (Map<String, Map>) checkAPIResult(returnData, KEY_OBJECT_VALUE);
             // Only the inner map stored under "WorkProfilePolicyMap" is returned. If that key is
             // absent, the result is null rather than an empty map.

@@ -279,7 +279,7 @@ public final class KnoxConfigurationManager extends AbstractManager {
      */
     public String parseInstallConfigurationResponse(String jsonString) throws RemoteTimeOutException,
             EMMAgentLibException {
-        Map json = (Map) this.remoteGson.fromJson(jsonString, Map.class);
+        Map json = this.remoteGson.fromJson(jsonString, Map.class);
         json = (Map) ((Map) json.get("EMM")).get("Body");
         json = (Map) json.get(KEY_RESULT);
         if (json == null) {
@@ -300,7 +300,7 @@ public final class KnoxConfigurationManager extends AbstractManager {
         // A ClassCastException while reading EMM/Body/Data becomes EMMAgentLibException. The later
         // reads of ObjectData are outside this try.
         try {
-            json = (Map) this.remoteGson.fromJson(jsonString, Map.class);
+            json = this.remoteGson.fromJson(jsonString, Map.class);
             json = (Map) ((Map) json.get("EMM")).get("Body");
             json = (Map) json.get("Data");
             String resultCode = (String) json.get(KEY_RESULT);
@@ -343,7 +343,7 @@ public final class KnoxConfigurationManager extends AbstractManager {
      * Reads the same EMM/Body/Result/Code path as parseInstallConfigurationResponse.
      */
     public String parseRemoveConfigurationResponse(String jsonString) throws EMMAgentLibException {
-        Map json = (Map) this.remoteGson.fromJson(jsonString, Map.class);
+        Map json = this.remoteGson.fromJson(jsonString, Map.class);
         json = (Map) ((Map) json.get("EMM")).get("Body");
         json = (Map) json.get(KEY_RESULT);
         if (json == null) {
