@@ -134,16 +134,16 @@ public class StandInCamera extends ShadowCamera {
 
     private static int wavDuration(InputStream in) throws IOException {
         byte[] wav = in.readAllBytes();
-        int byteRate = le(wav, 28);
-        for (int pos = 12; pos + 8 <= wav.length; pos += 8 + le(wav, pos + 4)) {
+        int byteRate = readIntLittleEndian(wav, 28);
+        for (int pos = 12; pos + 8 <= wav.length; pos += 8 + readIntLittleEndian(wav, pos + 4)) {
             if (wav[pos] == 'd' && wav[pos + 1] == 'a' && wav[pos + 2] == 't' && wav[pos + 3] == 'a') {
-                return (int) (le(wav, pos + 4) * 1000L / byteRate);
+                return (int) (readIntLittleEndian(wav, pos + 4) * 1000L / byteRate);
             }
         }
         throw new IOException("no data chunk");
     }
 
-    private static int le(byte[] b, int pos) {
+    private static int readIntLittleEndian(byte[] b, int pos) {
         return (b[pos] & 0xff) | (b[pos + 1] & 0xff) << 8 | (b[pos + 2] & 0xff) << 16 | (b[pos + 3] & 0xff) << 24;
     }
 }

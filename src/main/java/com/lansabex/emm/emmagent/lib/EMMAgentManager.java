@@ -40,12 +40,12 @@ public final class EMMAgentManager extends AbstractManager {
 	/**
 	 * Only the remote context is stored; the Android context argument plays no part.
 	 */
-	public static void initialize(Context con, EMMRemoteContext context) {
-		setEmmContext(context);
+	public static void initialize(Context androidContext, EMMRemoteContext remoteContext) {
+		setEmmContext(remoteContext);
 	}
 
-	public static void setEmmContext(EMMRemoteContext context) {
-		emmContext = context;
+	public static void setEmmContext(EMMRemoteContext remoteContext) {
+		emmContext = remoteContext;
 	}
 
 	public AgentUpdateManager getAgentUpdateManager() {

@@ -50,8 +50,8 @@ public class BindManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, connected);
-        assertEquals("EMMAgentLib-2.3.5.rev.3", agent.libraryId);
-        assertEquals("2021-05-25", agent.libraryVersion);
+        assertEquals("EMMAgentLib-2.3.5.rev.3", agent.libraryVersionName);
+        assertEquals("2021-05-25", agent.libraryReleaseDate);
         assertNotNull(BindManager.obtainManager());
         assertSame(BindManager.obtainManager(), BindManager.obtainAgentManager());
         assertEquals("NotEnrolled", BindManager.obtainManager().getEnrollmentManager().isEnrolled());

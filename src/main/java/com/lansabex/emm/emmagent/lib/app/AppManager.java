@@ -132,10 +132,10 @@ public final class AppManager extends AbstractManager {
      * @return Agent가 돌려준 결과 문자열.
      * @throws EMMAgentLibException EMMAgentLib 사용 도중 예외 발생한 경우.
      */
-    public String setAppFocusStateChanged(String packageInfos, boolean appFocusChangeState) throws EMMAgentLibException {
+    public String setAppFocusStateChanged(String packageName, boolean isFocused) throws EMMAgentLibException {
         String result;
         try {
-            String returnData = agentBridge.setAppFocusStateChanged(packageInfos, appFocusChangeState);
+            String returnData = agentBridge.setAppFocusStateChanged(packageName, isFocused);
             result = (String) checkAPIResult(returnData, KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);

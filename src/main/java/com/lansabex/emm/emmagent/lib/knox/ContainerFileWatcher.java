@@ -18,8 +18,8 @@ import java.util.Map;
  * observers.
  */
 public class ContainerFileWatcher {
-    private static FileObserver insertedFileWatcher;
-    private static FileObserver insertedFileWatcher2;
+    private static FileObserver dataDirObserver;
+    private static FileObserver filesDirObserver;
     private static EMMFileListener fileListener;
     private static int watchGeneration;
 
@@ -48,9 +48,9 @@ public class ContainerFileWatcher {
      * empty array if none match, or null if the directory cannot be listed.
      */
     public static File[] getWritedFiles(Context context, String filename) {
-        File inArchiveDir = new File(context.getFilesDir().getParentFile().getAbsolutePath());
+        File dataDir = new File(context.getFilesDir().getParentFile().getAbsolutePath());
 
-        return inArchiveDir.listFiles(new FilenameFilter() {
+        return dataDir.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File file, String name) {
                 return name.equals(filename);
@@ -60,12 +60,12 @@ public class ContainerFileWatcher {
 
     public static synchronized void stopWatching() {
         watchGeneration++;
-        if (insertedFileWatcher != null) {
-            insertedFileWatcher.stopWatching();
+        if (dataDirObserver != null) {
+            dataDirObserver.stopWatching();
         }
 
-        if (insertedFileWatcher2 != null) {
-            insertedFileWatcher2.stopWatching();
+        if (filesDirObserver != null) {
+            filesDirObserver.stopWatching();
         }
     }
 
@@ -80,12 +80,12 @@ public class ContainerFileWatcher {
 
         // Old observers must be stopped before being replaced, otherwise they keep firing after
         // the references are lost.
-        if (insertedFileWatcher != null) {
-            insertedFileWatcher.stopWatching();
+        if (dataDirObserver != null) {
+            dataDirObserver.stopWatching();
         }
 
-        if (insertedFileWatcher2 != null) {
-            insertedFileWatcher2.stopWatching();
+        if (filesDirObserver != null) {
+            filesDirObserver.stopWatching();
         }
 
         // Observers are created and started on another thread, so writes made right after
@@ -99,11 +99,11 @@ public class ContainerFileWatcher {
                     }
 
                     // Only CLOSE_WRITE events whose name equals filename exactly are reported.
-                    insertedFileWatcher = new FileObserver(context.getFilesDir().getParentFile().getAbsolutePath(), FileObserver.CLOSE_WRITE) {
+                    dataDirObserver = new FileObserver(context.getFilesDir().getParentFile().getAbsolutePath(), FileObserver.CLOSE_WRITE) {
                         @Override
-                        public void onEvent(int event, String filenameData) {
-                            if (filenameData != null && filenameData.equals(filename)) {
-                                File file = new File(context.getFilesDir().getParent() + File.separator + filenameData);
+                        public void onEvent(int event, String path) {
+                            if (path != null && path.equals(filename)) {
+                                File file = new File(context.getFilesDir().getParent() + File.separator + path);
                                 if (file.exists() && file.isFile()) {
                                     // The static listener is read at event time, so the latest
                                     // registered listener receives the event.
@@ -113,11 +113,11 @@ public class ContainerFileWatcher {
                         }
                     };
 
-                    insertedFileWatcher2 = new FileObserver(context.getFilesDir().getAbsolutePath(), FileObserver.CLOSE_WRITE) {
+                    filesDirObserver = new FileObserver(context.getFilesDir().getAbsolutePath(), FileObserver.CLOSE_WRITE) {
                         @Override
-                        public void onEvent(int event, String filenameData) {
-                            if (filenameData != null && filenameData.equals(filename)) {
-                                File file = new File(context.getFilesDir().getAbsolutePath() + File.separator + filenameData);
+                        public void onEvent(int event, String path) {
+                            if (path != null && path.equals(filename)) {
+                                File file = new File(context.getFilesDir().getAbsolutePath() + File.separator + path);
                                 if (file.exists() && file.isFile()) {
                                     fileListener.onFileChanged(event, file.getAbsolutePath());
                                 }
@@ -125,8 +125,8 @@ public class ContainerFileWatcher {
                         }
                     };
 
-                    insertedFileWatcher.startWatching();
-                    insertedFileWatcher2.startWatching();
+                    dataDirObserver.startWatching();
+                    filesDirObserver.startWatching();
                 }
             }
         }).start();

@@ -44,7 +44,7 @@ public class EmmAgentService extends Service {
     public boolean enrolled;
     public String context = "Employee";
     public String deviceId = UUID.randomUUID().toString().replace("-", "");
-    public String libraryId, libraryVersion;
+    public String libraryVersionName, libraryReleaseDate;
     public Integer startedAction;
     public final Map<String, Boolean> appFocus = new LinkedHashMap<>();
     public final List<Map<String, Object>> triggers = new ArrayList<>();
@@ -205,7 +205,7 @@ public class EmmAgentService extends Service {
 
     private final class Agent extends IEMMAgentAPI.Stub {
         // Binding, enrollment, context
-        @Override public String setLibraryVersion(String libraryId, String version) { EmmAgentService.this.libraryId = libraryId; libraryVersion = version; return reply(null, null); }
+        @Override public String setLibraryVersion(String versionName, String releaseDate) { libraryVersionName = versionName; libraryReleaseDate = releaseDate; return reply(null, null); }
         @Override public String isEnrolled() { return reply("ObjectData", Map.of("Enrolled", enrolled ? "Enrolled" : "NotEnrolled")); }
         @Override public String isEnrolledContext(String contextName) { return reply("ObjectData", Map.of("Enrolled", enrolled && context.equals(contextName) ? "Enrolled" : "NotEnrolled")); }
         @Override public String enroll() { if (enrolled) { return error("AlreadyEnrolled", "The device is already enrolled."); } enrolled = true; return primitive("Enrolled"); }

@@ -35,16 +35,16 @@ public final class KnoxDataUtils {
 	/**
 	 * Wifi Config로부터 읽힌 Ssid 정보를 이용하여 Knox 명령어를 파싱한다.
 	 *
-	 * @param wifiConfigs      Wifi Config에서 읽은 SSID 리스트
+	 * @param ssids      Wifi Config에서 읽은 SSID 리스트
 	 * @param knoxDataEntity   입력 값에 따른 Knox 정보 리스트
 	 *
 	 * @throws UnsupportedEncodingException
 	 */
-	public static void assemble(List<String> wifiConfigs, KnoxDataEntity knoxDataEntity)
+	public static void assemble(List<String> ssids, KnoxDataEntity knoxDataEntity)
 			throws UnsupportedEncodingException {
 		StringBuilder sbWholeMessage = new StringBuilder();
 		// 1. 각 규격에 맞는 메시지의 우선순위를 참고하여 정렬
-		Collections.sort(wifiConfigs, new Comparator<String>() {
+		Collections.sort(ssids, new Comparator<String>() {
 			@Override
 			public int compare(String message1, String message2) {
 				// Index 0 is "#" and index 1 is the one-character specifier, so characters 2 and 3
@@ -57,7 +57,7 @@ public final class KnoxDataUtils {
 		/*
 		 * 2. 정렬이 완료된 제어메시지 목록에 대하여 #(식별자)(두 자리일련번호)# 규격을 제거
 		 */
-		for (String message : wifiConfigs) {
+		for (String message : ssids) {
 			// Drops the five-character header, such as "#E03#".
 			sbWholeMessage.append(message.substring(5));
 		}
@@ -163,7 +163,7 @@ public final class KnoxDataUtils {
 	 */
 	public static void get(Context context, KnoxDataEntity knoxDataEntity, boolean isRooted)
 			throws UnsupportedEncodingException {
-		List<String> lstWifiConfig = new ArrayList<>();
+		List<String> knoxSsids = new ArrayList<>();
 		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		List<WifiConfiguration> configurations = wifiManager.getConfiguredNetworks();
 		// With no configured networks, assemble gets an empty list and leaves the entity
@@ -179,12 +179,12 @@ public final class KnoxDataUtils {
 				 * 1.2 Knox 관련 Pattern("#" + KnoxDataEntity.getSpecifier())에 맞는 SSID 목록 구축
 				 */
 				if (isControlMessage(knoxDataEntity.getSpecifier(), replacedSsid)) {
-					lstWifiConfig.add(replacedSsid);
+					knoxSsids.add(replacedSsid);
 				}
 			}
 		}
 		/* 2. SSID 값들을 합치고(concatenation), 파싱을 수행함 */
-		assemble(lstWifiConfig, knoxDataEntity);
+		assemble(knoxSsids, knoxDataEntity);
 	}
 
 	/**

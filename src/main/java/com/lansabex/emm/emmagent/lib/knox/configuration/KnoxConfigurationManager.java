@@ -392,8 +392,8 @@ public final class KnoxConfigurationManager extends AbstractManager {
             this.commandEntity = code;
         }
 
-        public void setMesssage(String requestFile) {
-            this.messsage = requestFile;
+        public void setMesssage(String message) {
+            this.messsage = message;
         }
 
         public void setRequestId(String id) {
