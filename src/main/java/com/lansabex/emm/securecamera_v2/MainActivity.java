@@ -158,7 +158,7 @@ public class MainActivity extends EMMActivity {
             // in onCreate and 2 in onDestroy.
             final Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(() -> {
-                Send2Server send2Server = new Send2Server(getApplicationContext(), MainActivity.this.pendingImage, MainActivity.this, 0);
+                Send2Server send2Server = new Send2Server(getApplicationContext(), MainActivity.this.pendingImage, MainActivity.this, SCDefine.HTTP_REST_CMD_MAIL);
                 progressDialog = send2Server.getProgressDialog();
                 send2Server.setImageQuality(imageQuality);
                 send2Server.setRotation(MainActivity.this.pendingRotation);
@@ -290,7 +290,7 @@ public class MainActivity extends EMMActivity {
             Intent intent;
             // On API 29 exactly this opens DummyActivity instead of TransferSelectActivity.
             // finishOnLeave is cleared on both paths so the launch does not end this activity.
-            if (Build.VERSION.SDK_INT == 29) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 intent = new Intent(getApplicationContext(), DummyActivity.class);
                 finishOnLeave = false;
             }
@@ -665,7 +665,7 @@ public class MainActivity extends EMMActivity {
         // Runs on the next main-loop turn, after onCreate returns. pendingImage is still null at
         // that point unless it was set in between.
         handler.postDelayed(() -> {
-            Send2Server send2Server = new Send2Server(getApplicationContext(), pendingImage, MainActivity.this, 1);
+            Send2Server send2Server = new Send2Server(getApplicationContext(), pendingImage, MainActivity.this, SCDefine.HTTP_REST_CMD_KEY_EXCHANGE);
             progressDialog = send2Server.getProgressDialog();
             send2Server.execute();
         } , 0 );
@@ -686,7 +686,7 @@ public class MainActivity extends EMMActivity {
         // Posted before the teardown below. The lambda runs only after onDestroy has returned.
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> {
-            Send2Server send2Server = new Send2Server(getApplicationContext(), pendingImage, MainActivity.this, 2);
+            Send2Server send2Server = new Send2Server(getApplicationContext(), pendingImage, MainActivity.this, SCDefine.HTTP_REST_CMD_REMOVE_KEY);
             send2Server.execute();
         } , 0 );
 
@@ -754,7 +754,7 @@ public class MainActivity extends EMMActivity {
             findViewById(R.id.preview).setVisibility(View.INVISIBLE);
         }
         // From API 29 the camera is closed on focus loss in onWindowFocusChanged instead.
-        if (Build.VERSION.SDK_INT < 29) preview.onPause();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) preview.onPause();
     }
 
     @Override
@@ -800,7 +800,7 @@ public class MainActivity extends EMMActivity {
         loadSound(R.raw.beep);
         loadSound(R.raw.beep_hi);
 
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             resumeCameraChecks();
         }
     }
@@ -865,12 +865,12 @@ public class MainActivity extends EMMActivity {
 
         // On API 29 and above, focus gain reopens the camera after a delay on a worker thread.
         // Focus loss closes it immediately.
-        if( Build.VERSION.SDK_INT >= 29 && hasFocus == true) {
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && hasFocus == true) {
             ILog.push(ILog.GLOBAL_TAG, "onWindowFocusChanged Focus true" , 3);
             focused = true;
             new SCMainActivity_FocusChangeTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
-        else if( Build.VERSION.SDK_INT >= 29 && hasFocus == false) {
+        else if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && hasFocus == false) {
             ILog.push(ILog.GLOBAL_TAG, "onWindowFocusChanged Focus false" , 3);
             focused = false;
             preview.closeCamera();
@@ -935,7 +935,7 @@ public class MainActivity extends EMMActivity {
             // dialog, with or without a title field.
             final Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(() -> {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     addImageAndOpenSend(phototaken, imgRotation);
                 } else {
                     if (titleEnabled) {
@@ -981,7 +981,7 @@ public class MainActivity extends EMMActivity {
     public void setRequestedOrientation(int requestedOrientation) {
         // On API 26 every orientation request is ignored, including the ones made in onResume and
         // onWindowFocusChanged.
-        if( Build.VERSION.SDK_INT != 26 )
+        if( Build.VERSION.SDK_INT != Build.VERSION_CODES.O )
             super.setRequestedOrientation(requestedOrientation);
     }
 

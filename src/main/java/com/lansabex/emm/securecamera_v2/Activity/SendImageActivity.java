@@ -249,7 +249,7 @@ public class SendImageActivity extends Activity{
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable(){
                     @Override
                     public void run() {
-                            Send2Server send2server = new Send2Server(getApplicationContext(), imageData, SendImageActivity.this, 0);
+                            Send2Server send2server = new Send2Server(getApplicationContext(), imageData, SendImageActivity.this, SCDefine.HTTP_REST_CMD_MAIL);
                             // Kept in a field so onStop can dismiss the progress dialog created by
                             // Send2Server.
                             progressDialog = send2server.getProgressDialog();

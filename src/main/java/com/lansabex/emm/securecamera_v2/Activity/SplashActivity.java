@@ -262,7 +262,7 @@ public class SplashActivity extends EMMActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1001){
+        if (requestCode == SCDefine.REQ_USER_AGREE_CODE){
             if (resultCode == Activity.RESULT_OK) {
 
                 Util.setCheckagreement(this, true);
@@ -686,7 +686,7 @@ public class SplashActivity extends EMMActivity {
                 boolean granted = true;
 
                 for (int i = 0; i < permissions.length; i++) {
-                    if (grantResults[i] != 0) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                         break;
                     }
@@ -741,7 +741,7 @@ public class SplashActivity extends EMMActivity {
                 boolean granted = true;
 
                 for (int i = 0; i < permissions.length; i++) {
-                    if (grantResults[i] != 0) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                         break;
                     }
@@ -984,7 +984,7 @@ public class SplashActivity extends EMMActivity {
 
                 if ("G000".equals(resultCode) ) {
                     // Request storage permissions before checking the version
-                    if (ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+                    if (ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                         ILog.push(ILog.GLOBAL_TAG, "Permission Denied",3 );
                         new Handler().postDelayed(new Runnable() {
                             @Override

@@ -729,7 +729,7 @@ public class TransferSelectActivity extends EMMActivity {
                                 // Runs on the main looper, so the send object and its progress
                                 // dialog are created on the UI thread. progressDialog is kept so
                                 // onStop can dismiss it.
-                                Send2Server send2server = new Send2Server(getApplicationContext(), TransferSelectActivity.this, 4, photoItems);
+                                Send2Server send2server = new Send2Server(getApplicationContext(), TransferSelectActivity.this, SCDefine.HTTP_REST_CMD_MULTI_MAIL, photoItems);
                                 progressDialog = send2server.getProgressDialog();
                                 if (titleUse && (titleText != null)) {
                                     send2server.setTitle(titleText);

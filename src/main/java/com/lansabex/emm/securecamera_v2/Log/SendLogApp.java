@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.lansabex.emm.securecamera_v2.R;
 import com.lansabex.emm.securecamera_v2.UI.HProgressDialog;
+import com.lansabex.emm.securecamera_v2.common.SCDefine;
 import com.lansabex.emm.securecamera_v2.common.Send2Server;
 import com.lansabex.emm.securecamera_v2.common.Util;
 
@@ -165,7 +166,7 @@ public class SendLogApp
 	{
 		// Requires context to be an Activity; otherwise the ClassCastException is caught in
 		// trySendZip.
-		Send2Server send2Server = new Send2Server(context, null, (Activity) context, 3);
+		Send2Server send2Server = new Send2Server(context, null, (Activity) context, SCDefine.HTTP_REST_CMD_SEND_LOG);
 		send2Server.execute();
 	}
 

@@ -39,7 +39,7 @@ public class SCTransferManager {
         Bitmap bmp;
         // On API 28 and up, the rotation is reset to 0, so the thumbnail is never rotated here on
         // those versions.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             bmp = Util.getBitmap_ImageDecoder(data);
             imageRotation = 0;
         } else {
