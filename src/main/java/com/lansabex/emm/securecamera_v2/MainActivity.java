@@ -101,7 +101,7 @@ public class MainActivity extends EMMActivity {
         applyFlashMode();
     };
 
-    private View.OnClickListener shutterSoundClickListener = view -> {
+    private View.OnClickListener settingClickListener = view -> {
         ILog.push(ILog.GLOBAL_TAG,"Click Shutter Sound Button",3);
         startSettingActivity();
     };
@@ -119,8 +119,8 @@ public class MainActivity extends EMMActivity {
             // Switching from mode 0 to 1 needs no confirmation. Switching from 1 to 0 with images
             // still queued asks first. The early return skips the UI refresh, which
             // transferChangeOkListener then does once the user confirms.
-            if (Util.getTransferMode(this) == 0) {
-                Util.setTransferMode(this, 1);
+            if (Util.getTransferMode(this) == SCDefine.TRANSFER_SINGLE_MODE) {
+                Util.setTransferMode(this, SCDefine.TRANSFER_MULTI_MODE);
             } else {
                 if (SCTransferManager.getInstance().getImageItemsSize() > 0) {
                     generalDialog = new GeneralDialog(MainActivity.this, MainActivity.this.transferChangeOkListener, MainActivity.this.transferChangeCancelListener);
@@ -129,7 +129,7 @@ public class MainActivity extends EMMActivity {
                     return;
                 }
                 else {
-                    Util.setTransferMode(this, 0);
+                    Util.setTransferMode(this, SCDefine.TRANSFER_SINGLE_MODE);
                 }
             }
             mainUI.changeTransferToggleBtn(true);
@@ -228,7 +228,7 @@ public class MainActivity extends EMMActivity {
      */
     private View.OnClickListener transferChangeOkListener = v -> {
         ILog.push(ILog.GLOBAL_TAG, "sending data...exit_oklistener" , 3);
-        Util.setTransferMode(this, 0);
+        Util.setTransferMode(this, SCDefine.TRANSFER_SINGLE_MODE);
         mainUI.changeTransferToggleBtn(true);
         mainUI.enableTransferSelect();
         if ( generalDialog != null) generalDialog.dismiss();
@@ -318,23 +318,23 @@ public class MainActivity extends EMMActivity {
     }
 
     // Applies the stored flash type to the camera controller
-    private void cycleFlash() {
+    private void applyStoredFlashType() {
         // Mapping: 0 is auto, 1 is on, 2 is off. Any other stored value is rewritten to 2 without
         // changing the controller's flash setting.
         int old_type = Util.getFlashType(this);
         CameraController controller = getPreview().getCameraController();
         switch (old_type) {
-            case 0:
-                Util.setFlashType(this, 0);
+            case SCDefine.FLASH_AUTO:
+                Util.setFlashType(this, SCDefine.FLASH_AUTO);
                 controller.setFlashValue("flash_auto");
                 break;
-            case 1:
-                Util.setFlashType(this, 1);
+            case SCDefine.FLASH_ON:
+                Util.setFlashType(this, SCDefine.FLASH_ON);
                 controller.setFlashValue("flash_on");
                 break;
             default:
-                Util.setFlashType(this, 2);
-                if (old_type == 2) {
+                Util.setFlashType(this, SCDefine.FLASH_OFF);
+                if (old_type == SCDefine.FLASH_OFF) {
                     controller.setFlashValue("flash_off");
                 }
                 break;
@@ -376,20 +376,20 @@ public class MainActivity extends EMMActivity {
     }
 
     private void applyFlashMode(){
-        // mainUI.setFlahState returns the new type, using the same 0/1/2 mapping as cycleFlash.
+        // mainUI.cycleFlashType returns the new type, using the same 0/1/2 mapping as applyStoredFlashType.
         // With no controller only the button image changes.
-        int flashType = mainUI.setFlahState();
+        int flashType = mainUI.cycleFlashType();
         mainUI.changeImageBtn();
         CameraController controller = getPreview().getCameraController();
         if ( controller != null) {
             switch (flashType) {
-                case 0:
+                case SCDefine.FLASH_AUTO:
                     controller.setFlashValue("flash_auto");
                     break;
-                case 1:
+                case SCDefine.FLASH_ON:
                     controller.setFlashValue("flash_on");
                     break;
-                case 2:
+                case SCDefine.FLASH_OFF:
                     controller.setFlashValue("flash_off");
                     break;
             }
@@ -462,7 +462,7 @@ public class MainActivity extends EMMActivity {
         }
 
         mainUI.setTakePhotoIcon();
-        cycleFlash();
+        applyStoredFlashType();
     }
 
     private void detectCamera2Support(){
@@ -592,7 +592,7 @@ public class MainActivity extends EMMActivity {
         int size = SCTransferManager.getInstance().getImageItemsSize();
         // Only batch mode with queued images asks before exiting, because onDestroy clears
         // SCTransferManager and the batch would be lost.
-        if (Util.getTransferMode(this) == 1 && size > 0) {
+        if (Util.getTransferMode(this) == SCDefine.TRANSFER_MULTI_MODE && size > 0) {
             generalDialog = new GeneralDialog(MainActivity.this, exitOkListener, exitCancelListener);
             generalDialog.setTextData(this.getString(R.string.exit_title) , this.getString(R.string.exit_content));
             generalDialog.show();
@@ -650,7 +650,7 @@ public class MainActivity extends EMMActivity {
 
         findViewById(R.id.flash_toggle).setOnClickListener(flashClickListener);
         findViewById(R.id.info_btn).setOnClickListener(infoClickListener);
-        findViewById(R.id.setting_btn).setOnClickListener(shutterSoundClickListener);
+        findViewById(R.id.setting_btn).setOnClickListener(settingClickListener);
         findViewById(R.id.transfer_select).setOnClickListener(transferSelectClickListener);
         findViewById(R.id.transfer_toggle_layout).setOnClickListener(transferToggleClickListener);
 
@@ -930,7 +930,7 @@ public class MainActivity extends EMMActivity {
         pendingImage = phototaken;
         pendingRotation = imgRotation;
 
-        if( Util.getTransferMode(this) == 0) {
+        if( Util.getTransferMode(this) == SCDefine.TRANSFER_SINGLE_MODE) {
             // In mode 0, API 29 and above opens SendImageActivity. Older versions show the send
             // dialog, with or without a title field.
             final Handler handler = new Handler(Looper.getMainLooper());

@@ -186,9 +186,9 @@ public class SCApplicationInterface implements SCApplication {
 	 * The first argument is true only when the activity was not started for an image capture
 	 * action.
 	 */
-	public final boolean saveImage(final byte[] iPhoto, int orientation) {
+	public final boolean saveImage(final byte[] jpeg, int orientation) {
 		ILog.push(ILog.GLOBAL_TAG, "saveImage",Log.DEBUG);
-		return scImage.saveImageJpeg(invert(isImageCaptureIntent()), iPhoto, orientation);
+		return scImage.saveImageJpeg(invert(isImageCaptureIntent()), jpeg, orientation);
 	}
 
 	public final boolean invert(boolean flag) {
@@ -272,9 +272,9 @@ public class SCApplicationInterface implements SCApplication {
 	}
 
 	@Override
-	public boolean onPictureTaken(byte[] data, Date date, int iAlbumIndex) {
+	public boolean onPictureTaken(byte[] data, Date date, int rotation) {
 		ILog.push(ILog.GLOBAL_TAG, "onPictureTaken",Log.DEBUG);
-		saveImage(data, iAlbumIndex);
+		saveImage(data, rotation);
 		cameraInOperation(false);
 		return true;
     }

@@ -133,7 +133,7 @@ public class SendImageActivity extends Activity{
                         titleDialog = new Send2ServerTitleDialog(SendImageActivity.this, prevListener, nextListener, radioListener, keyListener);
                         titleDialog.show();
 
-                        if(Util.getTransferMode(SendImageActivity.this) == 0)
+                        if(Util.getTransferMode(SendImageActivity.this) == SCDefine.TRANSFER_SINGLE_MODE)
                             titleDialog.setContents(true);
                         if(Util.isCCInclude(SendImageActivity.this)) {
                             titleDialog.setDeptCC(true);
@@ -147,7 +147,7 @@ public class SendImageActivity extends Activity{
                         dialog = new Send2ServerDialog(SendImageActivity.this, nextListener, radioListener, keyListener);
                         dialog.show();
 
-                        if(Util.getTransferMode(SendImageActivity.this) == 0)
+                        if(Util.getTransferMode(SendImageActivity.this) == SCDefine.TRANSFER_SINGLE_MODE)
                             dialog.setContents(true);
                         if(Util.isCCInclude(SendImageActivity.this)) {
                             dialog.setDeptCC(true);

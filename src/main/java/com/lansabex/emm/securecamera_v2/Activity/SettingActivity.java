@@ -132,7 +132,7 @@ public class SettingActivity extends EMMActivity {
                     Util.setShutterSound(SettingActivity.this, position);
                     // The tag is the row's Item.value, set in ShutterAdapter.getView. A value of
                     // -1 plays the system shutter click; any other value plays the pool sound.
-                    if((Integer)((View)view).getTag() == -1) {
+                    if((Integer)view.getTag() == -1) {
                         MediaActionSound sound = new MediaActionSound();
                         sound.play(MediaActionSound.SHUTTER_CLICK);
                     } else {

@@ -31,7 +31,6 @@ import com.lansabex.emm.securecamera_v2.common.SCDefine;
 import com.lansabex.emm.securecamera_v2.common.Send2Server;
 import com.lansabex.emm.securecamera_v2.common.Util;
 import com.lansabex.emm.securecamera_v2.sdk.EMMActivity;
-import com.lansabex.emm.securecamera_v2.transfer.ImageItem;
 import com.lansabex.emm.securecamera_v2.transfer.SCPhotoItem;
 import com.lansabex.emm.securecamera_v2.transfer.SCTransferManager;
 
@@ -339,7 +338,7 @@ public class TransferSelectActivity extends EMMActivity {
                 ((RelativeLayout) photoCellLayouts.get(i)).setVisibility(View.VISIBLE);
 
                 SCTransferManager sdSch = SCTransferManager.getInstance();
-                Bitmap bmp = ((ImageItem) sdSch.getmImageItems().get(i)).getThumbnail();
+                Bitmap bmp = sdSch.getmImageItems().get(i).getThumbnail();
 
                 ((ImageButton) photoButtons.get(i)).setImageBitmap(bmp);
                 ((ImageButton) photoButtons.get(i)).setPadding(0, 0, 0, 0);

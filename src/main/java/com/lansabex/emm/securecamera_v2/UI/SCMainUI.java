@@ -77,7 +77,7 @@ public class SCMainUI {
     /**
      * Cycles the stored flash type auto, on, off and returns the new one.
      */
-    public int setFlahState() {
+    public int cycleFlashType() {
         int type = (Util.getFlashType(activity) + 1) % 3;
         Util.setFlashType(activity, type);
         return type;

@@ -20,7 +20,6 @@ import com.lansabex.emm.securecamera_v2.Log.ILog;
 import com.lansabex.emm.securecamera_v2.R;
 import com.lansabex.emm.securecamera_v2.sdk.emmcrypto.apis.EMMCrypto;
 import com.lansabex.emm.securecamera_v2.sdk.emmcrypto.local.ICrypto;
-import com.lansabex.emm.securecamera_v2.transfer.ImageItem;
 import com.lansabex.emm.securecamera_v2.transfer.SCPhotoItem;
 import com.lansabex.emm.securecamera_v2.transfer.SCTransferManager;
 
@@ -175,8 +174,7 @@ public class Util {
         SharedPreferences pref = context.getSharedPreferences("secucamera_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
-        int key = quality;
-        editor.putInt("pref_image_quality", key);
+        editor.putInt("pref_image_quality", quality);
         editor.commit();
     }
 
@@ -192,8 +190,7 @@ public class Util {
         SharedPreferences pref = context.getSharedPreferences("secucamera_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
-        int key = transfer;
-        editor.putInt("pref_transfer_mode", key);
+        editor.putInt("pref_transfer_mode", transfer);
         editor.commit();
     }
 
@@ -270,9 +267,8 @@ public class Util {
         SharedPreferences pref = context.getSharedPreferences("secucamera_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
-        String timer = mode;
-        if (timer != null) {
-            editor.putString("pref_filenameuse", timer);
+        if (mode != null) {
+            editor.putString("pref_filenameuse", mode);
             editor.commit();
         }
     }
@@ -288,9 +284,8 @@ public class Util {
         SharedPreferences pref = context.getSharedPreferences("secucamera_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
-        String timer = mode;
-        if (timer != null) {
-            editor.putString("pref_ltsuse", timer);
+        if (mode != null) {
+            editor.putString("pref_ltsuse", mode);
             editor.commit();
         }
     }
@@ -306,9 +301,8 @@ public class Util {
         SharedPreferences pref = context.getSharedPreferences("secucamera_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
-        String timer = set;
-        if (timer != null) {
-            editor.putString("pref_useemailencrypt", timer);
+        if (set != null) {
+            editor.putString("pref_useemailencrypt", set);
             editor.commit();
         }
     }
@@ -317,18 +311,18 @@ public class Util {
     public static int getFlashType(Context context){
         SharedPreferences pref = context.getSharedPreferences("secucamera_pref", Context.MODE_PRIVATE);
         String flash_type = pref.getString("pref_flashtype", "");
-        int value = 0;
+        int value = SCDefine.FLASH_AUTO;
 
         ILog.push(ILog.GLOBAL_TAG, flash_type, 3);
 
         if(!flash_type.equals("flash_auto")){
             if(flash_type.equals("flash_on")) {
-                value = 1;
+                value = SCDefine.FLASH_ON;
             }else if(flash_type.equals("flash_off")) {
-                value = 2;
+                value = SCDefine.FLASH_OFF;
             }else{
-                value = 2;
-                setFlashType(context, 2);
+                value = SCDefine.FLASH_OFF;
+                setFlashType(context, SCDefine.FLASH_OFF);
             }
         }
 
@@ -339,13 +333,13 @@ public class Util {
         String value_str = "";
 
         switch (value){
-            case 2:
+            case SCDefine.FLASH_OFF:
                 value_str = "flash_off";
                 break;
-            case 1:
+            case SCDefine.FLASH_ON:
                 value_str = "flash_on";
                 break;
-            case 0:
+            case SCDefine.FLASH_AUTO:
                 value_str = "flash_auto";
                 break;
             default:
@@ -355,14 +349,14 @@ public class Util {
     }
 
     public static int convertFlashString(String str){
-        int value = 2;
+        int value = SCDefine.FLASH_OFF;
 
         if(str.equals("flash_auto")){
-            value = 0;
+            value = SCDefine.FLASH_AUTO;
         }else if(str.equals("flash_on")){
-            value = 1;
+            value = SCDefine.FLASH_ON;
         }else if(str.equals("flash_off")){
-            value = 2;
+            value = SCDefine.FLASH_OFF;
         }
 
         return value;
@@ -374,13 +368,13 @@ public class Util {
 
         String flash_type = null;
         switch (set){
-            case 0:
+            case SCDefine.FLASH_AUTO:
                 flash_type = "flash_auto";
                 break;
-            case 1:
+            case SCDefine.FLASH_ON:
                 flash_type = "flash_on";
                 break;
-            case 2:
+            case SCDefine.FLASH_OFF:
                 flash_type = "flash_off";
                 break;
             default:
@@ -472,8 +466,7 @@ public class Util {
         SharedPreferences pref = context.getSharedPreferences("secucamera_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
-        int shuttermode = mode;
-        editor.putInt("pref_shuttersound", shuttermode);
+        editor.putInt("pref_shuttersound", mode);
         editor.commit();
     }
 
@@ -518,9 +511,8 @@ public class Util {
         SharedPreferences pref = context.getSharedPreferences("secucamera_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
-        String timer = mode;
-        if (timer != null) {
-            editor.putString("pref_titleuse", timer);
+        if (mode != null) {
+            editor.putString("pref_titleuse", mode);
             editor.commit();
         }
     }
@@ -536,9 +528,8 @@ public class Util {
         SharedPreferences pref = context.getSharedPreferences("secucamera_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
-        String timer = mode;
-        if (timer != null) {
-            editor.putString("pref_repuse", timer);
+        if (mode != null) {
+            editor.putString("pref_repuse", mode);
             editor.commit();
         }
     }
@@ -843,10 +834,9 @@ public class Util {
         SharedPreferences pref = context.getSharedPreferences("secucamera_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
-        String timer = set;
-        if (timer != null) {
+        if (set != null) {
             // value is given in seconds, stored in milliseconds
-            editor.putLong("pref_finishtimer", Integer.valueOf(timer) * 1000);
+            editor.putLong("pref_finishtimer", Integer.valueOf(set) * 1000);
             editor.commit();
         }
     }
@@ -863,8 +853,7 @@ public class Util {
         SharedPreferences pref = context.getSharedPreferences("secucamera_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
-        int datemode = mode;
-        editor.putInt("pref_date_mode", datemode);
+        editor.putInt("pref_date_mode", mode);
         editor.commit();
     }
 
@@ -1099,8 +1088,8 @@ public class Util {
         for(int index = 0 ; index < count ; index++){
 
             if(photoItems.get(index).isSelected()) {
-                byte[] data = ((ImageItem) SCTransferManager.getInstance().getmImageItems().get(index)).getData();
-                int rotimg = ((ImageItem) SCTransferManager.getInstance().getmImageItems().get(index)).getRotation();
+                byte[] data = SCTransferManager.getInstance().getmImageItems().get(index).getData();
+                int rotimg = SCTransferManager.getInstance().getmImageItems().get(index).getRotation();
                 if (data != null) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
 
@@ -1141,7 +1130,7 @@ public class Util {
             if(!photoItems.get(index).isSelected())
                 continue;
 
-            String dateitem = ((ImageItem) SCTransferManager.getInstance().getmImageItems().get(index)).getDatedata();
+            String dateitem = SCTransferManager.getInstance().getmImageItems().get(index).getDatedata();
 
             if(dateitem == null) {
                 ILog.push(ILog.GLOBAL_TAG, "outputsize : dateitem is NULL", 5);
