@@ -26,10 +26,9 @@ import javax.crypto.NoSuchPaddingException;
  */
 public abstract interface ICrypto {
     /**
-     * Receives the Context and the SD card flag; the seed methods also take that flag on every
-     * call.
+     * Receives the Context and whether FIPS mode is used.
      */
-    public abstract void initialize(Context paramContext, boolean isSDCardEnabled);
+    public abstract void initialize(Context paramContext, boolean useFIPS);
 
     // 비대칭키
     // key 생성
@@ -61,17 +60,17 @@ public abstract interface ICrypto {
      */
     public abstract byte[] createSymmetricKeyWithSize(int size) throws NoSuchAlgorithmException, IllegalArgumentException, UnsupportedOperationException, Exception, UnknownError;
     // String encrypt with SymmetricKey
-    public abstract String et_encryptStringWithSeed(String data, String seed, boolean isSDCardEnabled) throws IllegalArgumentException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, InvalidKeySpecException, UnsupportedOperationException, Exception, UnknownError;
+    public abstract String et_encryptStringWithSeed(String data, String seed, boolean isSymmetric) throws IllegalArgumentException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, InvalidKeySpecException, UnsupportedOperationException, Exception, UnknownError;
     /**
-     * Byte-array form of the String overload above; it takes the same SD card flag.
+     * Byte-array form of the String overload above; it takes the same isSymmetric flag.
      */
-    public abstract byte[] et_encryptStringWithSeed(byte[] data, byte[] seed, boolean isSDCardEnabled) throws IllegalArgumentException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, InvalidKeySpecException, UnsupportedOperationException, Exception, UnknownError;
+    public abstract byte[] et_encryptStringWithSeed(byte[] data, byte[] seed, boolean isSymmetric) throws IllegalArgumentException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, InvalidKeySpecException, UnsupportedOperationException, Exception, UnknownError;
     // String decrypt with SymmetricKey
-    public abstract String et_decryptStringWithSeed(String data, String seed, boolean isSDCardEnabled) throws IllegalArgumentException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException, InvalidKeySpecException, UnsupportedOperationException, Exception, UnknownError;
+    public abstract String et_decryptStringWithSeed(String data, String seed, boolean isSymmetric) throws IllegalArgumentException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException, InvalidKeySpecException, UnsupportedOperationException, Exception, UnknownError;
     /**
-     * Byte-array form of the String decrypt above, with the same SD card flag.
+     * Byte-array form of the String decrypt above, with the same isSymmetric flag.
      */
-    public abstract byte[] et_decryptStringWithSeed(byte[] data, byte[] seed, boolean isSDCardEnabled) throws IllegalArgumentException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException, InvalidKeySpecException, UnsupportedOperationException, Exception, UnknownError;
+    public abstract byte[] et_decryptStringWithSeed(byte[] data, byte[] seed, boolean isSymmetric) throws IllegalArgumentException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException, InvalidKeySpecException, UnsupportedOperationException, Exception, UnknownError;
     // String decrypt with PrivateKey
     public abstract String et_decryptWithPrivateKey(String data, byte[] privateKey_byte) throws IllegalArgumentException, NoSuchAlgorithmException, InvalidKeyException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException, InvalidKeySpecException, UnsupportedOperationException, Exception, UnknownError;
     /**
@@ -98,12 +97,12 @@ public abstract interface ICrypto {
     
     /**
      * Counterparts of et_encryptStringWithSeed and et_decryptStringWithSeed with no throws clause;
-     * the SD card flag is passed the same way.
+     * isSymmetric picks AES (true) or RSA the same way.
      */
-    public abstract String encryptStringWithSeed(String inPass, String keyStr, boolean isSDCardEnabled);
-    public abstract byte[] encryptStringWithSeed(byte[] inPass, byte[] mKeyData, boolean isSDCardEnabled);
-    public abstract String decryptStringWithSeed(String inPass, String keyStr, boolean isSDCardEnabled);
-    public abstract byte[] decryptStringWithSeed(byte[] inPass, byte[] mKeyData, boolean isSDCardEnabled);
+    public abstract String encryptStringWithSeed(String inPass, String keyStr, boolean isSymmetric);
+    public abstract byte[] encryptStringWithSeed(byte[] inPass, byte[] mKeyData, boolean isSymmetric);
+    public abstract String decryptStringWithSeed(String inPass, String keyStr, boolean isSymmetric);
+    public abstract byte[] decryptStringWithSeed(byte[] inPass, byte[] mKeyData, boolean isSymmetric);
 
     /**
      * Counterpart of et_getHash with no throws clause.
