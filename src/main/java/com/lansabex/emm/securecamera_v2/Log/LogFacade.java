@@ -164,22 +164,21 @@ public class LogFacade {
      * when the folder passes 1 MB or holds more than 30 entries.
      */
     public static void rotateLogs() {
-        String oldestLog = logFiles[logFiles.length-2];
-        if (oldestLog != null) {
-            String logFileName = oldestLog;
-            String ext = new String(logFileName.substring(logFileName.lastIndexOf(".") + 1, logFileName
+        String previousLog = logFiles[logFiles.length-2];
+        if (previousLog != null) {
+            String ext = new String(previousLog.substring(previousLog.lastIndexOf(".") + 1, previousLog
                     .length()));
 
 
-            if (getFileSize(logDir + logFileName) > 0) {
+            if (getFileSize(logDir + previousLog) > 0) {
                 if (("txt").equals(ext)) {
-                    compressLogFile(logDir + logFileName);
-                    File uncompressed = new File(logDir + logFileName);
+                    compressLogFile(logDir + previousLog);
+                    File uncompressed = new File(logDir + previousLog);
                     uncompressed.delete();
                 } else if      (("zip").equals(ext)) {
-                    Log.i("SecureCameraLog", "compressed logfile(" + logFileName + ") was already exists..");
+                    Log.i("SecureCameraLog", "compressed logfile(" + previousLog + ") was already exists..");
                 } else {
-                    Log.w("SecureCameraLog", logFileName + " : not logfile..");
+                    Log.w("SecureCameraLog", previousLog + " : not logfile..");
                 }
             }
 

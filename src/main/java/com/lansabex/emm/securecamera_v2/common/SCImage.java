@@ -71,18 +71,18 @@ public class SCImage extends Thread{
     /**
      * Save image data.
      *
-     * @param synchronous   true to queue the request for the saver thread, false to save it right away.
-     * @param bmp    image bitmap data
+     * @param queued   true to queue the request for the saver thread, false to save it right away.
+     * @param jpeg   JPEG image data
      * @param dataOrientation cached camera orientation value.
      * @return true if saving succeed
      */
-    public final boolean saveImage(boolean synchronous, byte[] bmp, int dataOrientation) {
-        ILog.push(ILog.GLOBAL_TAG, "saveImage : " + synchronous, Log.DEBUG);
-        SaveRequest imageRequest = new SaveRequest(SaveRequest.ImageFormat.JPEG, bmp, dataOrientation);
+    public final boolean saveImage(boolean queued, byte[] jpeg, int dataOrientation) {
+        ILog.push(ILog.GLOBAL_TAG, "saveImage : " + queued, Log.DEBUG);
+        SaveRequest imageRequest = new SaveRequest(SaveRequest.ImageFormat.JPEG, jpeg, dataOrientation);
 
         // Queuing returns at once; the direct path first drains queued work so saves keep their
         // order, then saves on the caller's thread.
-        if (synchronous) {
+        if (queued) {
             enqueue(imageRequest);
             return true;
 
@@ -121,18 +121,18 @@ public class SCImage extends Thread{
      * Calls back twice, first with the flag true and null data, then with the flag false and the
      * bytes; always returns false.
      */
-    public final boolean saveSingleImageNow(final SaveRequest request, final byte[] bmp) {
+    public final boolean saveSingleImageNow(final SaveRequest request, final byte[] jpeg) {
         ILog.push(ILog.GLOBAL_TAG, "saveSingleImageNow", Log.DEBUG);
         if (request.format != SaveRequest.ImageFormat.JPEG){
             throw new RuntimeException();
         }
-        if (bmp == null){
+        if (jpeg == null){
             throw new RuntimeException();
         }
         activity.savingImage(true, null, request.rotation);
 
-        ILog.push(ILog.GLOBAL_TAG, "Image Saver : " + bmp.length, Log.DEBUG);
-        activity.savingImage(false, bmp, request.rotation);
+        ILog.push(ILog.GLOBAL_TAG, "Image Saver : " + jpeg.length, Log.DEBUG);
+        activity.savingImage(false, jpeg, request.rotation);
         return false;
     }
 
@@ -303,13 +303,13 @@ public class SCImage extends Thread{
     /**
      * Saves JPEG image data.
      *
-     * @param synchronous true to queue the request for the saver thread, false to save it right away.
-     * @param bmp Image data.
+     * @param queued true to queue the request for the saver thread, false to save it right away.
+     * @param jpeg Image data.
      * @param dataOrientation Cached camera orientation value.
      * @return true if saving succeed
      */
-    public boolean saveImageJpeg(boolean synchronous, byte[] bmp, int dataOrientation) {
-        return saveImage(synchronous, bmp, dataOrientation);
+    public boolean saveImageJpeg(boolean queued, byte[] jpeg, int dataOrientation) {
+        return saveImage(queued, jpeg, dataOrientation);
     }
 
     /** Await completion of all pending save requests. */
