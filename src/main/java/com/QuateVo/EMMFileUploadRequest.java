@@ -49,7 +49,7 @@ public class EMMFileUploadRequest {
 			msg.obj = data;
 
 			Bundle bundle = new Bundle();
-			bundle.putString("callbackID", callbackId);
+			bundle.putString(EMMConnector.BUNDLE_CALLBACKID, callbackId);
 			msg.setData(bundle);
 
 			handler.sendMessage(msg);
@@ -70,8 +70,8 @@ public class EMMFileUploadRequest {
 	 * logged.
 	 */
 	public synchronized void fileUploadCancelRequest(Bundle bundle, final Handler handler) {
-		String callbackId = bundle.getString("callbackID");
-		final String reqOption = bundle.getString("ReqOption");
+		String callbackId = bundle.getString(EMMConnector.BUNDLE_CALLBACKID);
+		final String reqOption = bundle.getString(EMMConnector.BUNDLE_REQOPTION);
 
 		try {
 			JSONObject jObject = (JSONObject) new JSONTokener(reqOption).nextValue();
@@ -97,8 +97,8 @@ public class EMMFileUploadRequest {
 	 * setup here returns.
 	 */
 	public synchronized void fileUploadRequest(Bundle bundle, final Handler handler) {
-		final String callbackId = bundle.getString("callbackID");
-		final String reqOption = bundle.getString("ReqOption");
+		final String callbackId = bundle.getString(EMMConnector.BUNDLE_CALLBACKID);
+		final String reqOption = bundle.getString(EMMConnector.BUNDLE_REQOPTION);
 		String atsHost = "", atsPort = "";
 
 		try {

@@ -46,7 +46,7 @@ public class EMMRequest {
 			msg.obj = data;
 
 			Bundle bundle = new Bundle();
-			bundle.putString("callbackID", callbackId);        
+			bundle.putString(EMMConnector.BUNDLE_CALLBACKID, callbackId);        
 			msg.setData(bundle);
 
 			handler.sendMessage(msg);
@@ -54,8 +54,8 @@ public class EMMRequest {
 	}	
 	
 	public synchronized void Request(Bundle bundle, final Handler handler) {
-		final String callbackId = bundle.getString("callbackID");
-		final String reqOption = bundle.getString("ReqOption");
+		final String callbackId = bundle.getString(EMMConnector.BUNDLE_CALLBACKID);
+		final String reqOption = bundle.getString(EMMConnector.BUNDLE_REQOPTION);
 		String atsHost = "", atsPort = "";
 
 		try {

@@ -964,13 +964,13 @@ public class MainActivity extends EMMActivity {
             // queued becomes 5, stays here. 9 becomes 10 and opens the transfer screen. 10 drops
             // one, adds one, stays at 10 and opens it again.
             int count = SCTransferManager.getInstance().getImageItemsSize();
-            if (count >= 10) {
+            if (count >= SCDefine.TRANSFER_IMAGE_MAX_CNT) {
                 SCTransferManager.getInstance().removeAt(0);
                 addImageToTransfer(phototaken, imgRotation);
             }
             else {
                 addImageToTransfer(phototaken, imgRotation);
-                if (count != 9)
+                if (count != SCDefine.TRANSFER_IMAGE_MAX_CNT - 1)
                     return;
             }
             startTransferSelectActivity();

@@ -136,7 +136,7 @@ public class InfoActivity extends EMMActivity {
 					// Writes only a changed value. commit() stores "delaytime" in "delaypref"
 					// synchronously before the in-memory value changes.
 					if(value != SCDefine.waitmilliseconds){
-						SharedPreferences delayprefs = getSharedPreferences("delaypref", Context.MODE_PRIVATE);
+						SharedPreferences delayprefs = getSharedPreferences(SCDefine.delay_pref, Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = delayprefs.edit();
 						editor.putInt("delaytime", value);
 						editor.commit();

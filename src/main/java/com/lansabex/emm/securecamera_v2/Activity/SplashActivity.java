@@ -44,6 +44,7 @@ import com.lansabex.emm.securecamera_v2.MainActivity;
 import com.lansabex.emm.securecamera_v2.R;
 import com.lansabex.emm.securecamera_v2.UI.ErrorDialog;
 import com.lansabex.emm.securecamera_v2.UI.PermissionDialog;
+import com.lansabex.emm.securecamera_v2.common.SCBuildTime;
 import com.lansabex.emm.securecamera_v2.common.SCDefine;
 import com.lansabex.emm.securecamera_v2.common.Util;
 import com.lansabex.emm.securecamera_v2.custom.CheckRestrictNetwork;
@@ -106,7 +107,7 @@ public class SplashActivity extends EMMActivity {
             ILog.push(ILog.GLOBAL_TAG, e.toString(), 5);
         }
 
-        ILog.push(ILog.GLOBAL_TAG, "SC Build Time : 2017-07-05_13-11-25", 3);
+        ILog.push(ILog.GLOBAL_TAG, "SC Build Time : " + SCBuildTime.SC_BUILD_TIME, 3);
         ILog.push(ILog.GLOBAL_TAG, "EMM SDK Version : " + SDKInfo.getEMMSDKVersion() + ", " + SDKInfo.getEMMSDKBuildDate(), 3);
         ILog.push(ILog.GLOBAL_TAG, "Android Version : " + Build.VERSION.SDK_INT, 3);
         ILog.push(ILog.GLOBAL_TAG, "Device MODEL : " + Build.MODEL, 3);
@@ -121,7 +122,7 @@ public class SplashActivity extends EMMActivity {
 
         SCDefine.isCompletedPreProcessing = false;
 
-        SharedPreferences pref = getSharedPreferences("delaypref", Activity.MODE_PRIVATE);
+        SharedPreferences pref = getSharedPreferences(SCDefine.delay_pref, Activity.MODE_PRIVATE);
         int cur_milltime =  pref.getInt("delaytime", 0);
         if (cur_milltime == 0){
             SharedPreferences.Editor editor = pref.edit();

@@ -53,12 +53,12 @@ public class SendLogApp
 	{
 		String fullZipPath = logDir + "tmp/";
 
-		if (!new File(fullZipPath + "SecureCameraLog.zip").exists())
+		if (!new File(fullZipPath + LogFacade.EASUI_LOG_ZIP_FILE_NAME).exists())
 			return STATUS_NO_FILE;
 
 		Runtime runtime = Runtime.getRuntime();
 		try {
-			runtime.exec("chmod 600 " + fullZipPath + "SecureCameraLog.zip");
+			runtime.exec("chmod 600 " + fullZipPath + LogFacade.EASUI_LOG_ZIP_FILE_NAME);
 		} catch (IOException e) {
 			ILog.push(ILog.GLOBAL_TAG, e.toString(), Log.WARN);
 			e.printStackTrace();
@@ -77,7 +77,7 @@ public class SendLogApp
 	{
 		String tmpLocalPath = logDir + "tmp/";
 
-		File file = new File(tmpLocalPath + "SecureCameraLog.zip");
+		File file = new File(tmpLocalPath + LogFacade.EASUI_LOG_ZIP_FILE_NAME);
 
 		// File.length() is 0 for a missing file, giving an empty array. If reading fails, the
 		// zero-filled array of that size is still returned.

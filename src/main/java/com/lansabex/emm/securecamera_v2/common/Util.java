@@ -823,7 +823,7 @@ public class Util {
     public static long getFinishTimer(Context context) {
         SharedPreferences pref = context.getSharedPreferences("secucamera_pref", Context.MODE_PRIVATE);
 
-        long timer = pref.getLong("pref_finishtimer", 60000);
+        long timer = pref.getLong("pref_finishtimer", SCDefine.DEFAULT_FINISH_TIMER);
         ILog.push(ILog.GLOBAL_TAG, "auto timer : " + timer, 3);
 
 
@@ -1039,9 +1039,9 @@ public class Util {
     public static boolean isConnectivityAvailable(Context context) {
         boolean result = false;
 
-        for(int ii = 0; ii < 10; ii++) {
+        for(int ii = 0; ii < SCDefine.NET_RETRY_CNT; ii++) {
             try {
-                Thread.sleep(300L);
+                Thread.sleep(SCDefine.NET_RETRY_GAP);
             } catch (InterruptedException e) {
                 ILog.push(ILog.GLOBAL_TAG, e.toString(), 5);
             }

@@ -6,6 +6,7 @@ import android.media.ThumbnailUtils;
 import android.os.Build;
 
 import com.lansabex.emm.securecamera_v2.common.SCImage;
+import com.lansabex.emm.securecamera_v2.common.SCDefine;
 import com.lansabex.emm.securecamera_v2.common.Util;
 
 import java.util.ArrayList;
@@ -20,14 +21,14 @@ public class SCTransferManager {
 
     public static void addImage(byte[] data, int rotation) {
         // The list holds at most 10 items; further adds are dropped without any error.
-        if (imageItems.size() < 10) {
+        if (imageItems.size() < SCDefine.TRANSFER_IMAGE_MAX_CNT) {
             ImageItem imageItem = new ImageItem(data, rotation, decodeThumbnail(data, rotation));
             imageItems.add(imageItem);
         }
     }
 
     public static void addImage(byte[] data, int rotation,String date) {
-        if (imageItems.size() < 10) {
+        if (imageItems.size() < SCDefine.TRANSFER_IMAGE_MAX_CNT) {
             ImageItem imageItem = new ImageItem(data, rotation, decodeThumbnail(data, rotation),date);
             imageItems.add(imageItem);
         }

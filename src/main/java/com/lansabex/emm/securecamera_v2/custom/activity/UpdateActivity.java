@@ -329,7 +329,7 @@ public class UpdateActivity extends EMMActivity implements View.OnClickListener,
 
                                 try
                                 {
-                                    Thread.sleep(600);
+                                    Thread.sleep(longDelay);
                                 }
                                 catch (InterruptedException e)
                                 {
@@ -363,7 +363,7 @@ public class UpdateActivity extends EMMActivity implements View.OnClickListener,
 
                                 try
                                 {
-                                    Thread.sleep(600);
+                                    Thread.sleep(longDelay);
                                 }
                                 catch (InterruptedException e)
                                 {
@@ -376,7 +376,7 @@ public class UpdateActivity extends EMMActivity implements View.OnClickListener,
 
                                 try
                                 {
-                                    Thread.sleep(600);
+                                    Thread.sleep(longDelay);
                                 }
                                 catch (InterruptedException e)
                                 {

@@ -3,6 +3,7 @@ package com.lansabex.emm.securecamera_v2.sdk.emmcrypto.internal;
 import android.content.Context;
 import android.util.Base64;
 
+import com.lansabex.emm.securecamera_v2.sdk.emmcrypto.apis.EMMCryptoConstant;
 import com.lansabex.emm.securecamera_v2.sdk.emmcrypto.local.ICrypto;
 
 import java.io.IOException;
@@ -345,7 +346,7 @@ public class InnerCryptoWithThrow {
             SignatureException, IOException, KeyStoreException, CertificateException {
         KeyPairGenerator kpg;
         kpg = KeyPairGenerator.getInstance("RSA");
-        kpg.initialize(2048);
+        kpg.initialize(EMMCryptoConstant.DEFAULT_ASYMMETRIC_KEY_SIZE);
         KeyPair kp = kpg.generateKeyPair();
         if (kp != null) {
             byte[] publicKeyBytes = kp.getPublic().getEncoded();
@@ -367,12 +368,12 @@ public class InnerCryptoWithThrow {
             InvalidKeySpecException, InvalidKeyException, IllegalArgumentException, IllegalStateException,
             NoSuchProviderException, SignatureException, IOException, KeyStoreException, CertificateException {
 
-        if(keySize != 2048)
+        if(keySize != EMMCryptoConstant.DEFAULT_ASYMMETRIC_KEY_SIZE)
             throw new IllegalArgumentException();
 
         KeyPairGenerator kpg;
         kpg = KeyPairGenerator.getInstance("RSA");
-        kpg.initialize(2048);
+        kpg.initialize(EMMCryptoConstant.DEFAULT_ASYMMETRIC_KEY_SIZE);
         KeyPair kp = kpg.generateKeyPair();
         if (kp != null) {
             byte[] publicKeyBytes = kp.getPublic().getEncoded();
