@@ -8,6 +8,7 @@ import ch.qos.logback.core.spi.FilterReply;
 import com.lansabex.emm.sdk.log.apis.LogConfig;
 import com.lansabex.emm.sdk.log.apis.LogLevel;
 import org.slf4j.Marker;
+import org.slf4j.MarkerFactory;
 
 /* Turbo filter that denies everything when logging is off and accepts events matching the configured marker. */
 public class LogEventFilter extends TurboFilter {
@@ -79,7 +80,7 @@ public class LogEventFilter extends TurboFilter {
     @Override
     public void start() {
         if(this.endpoint != null && this.endpoint.trim().length() > 0) {
-            this.owner = ProviderRegistry.findByName(this.endpoint);
+            this.owner = MarkerFactory.getMarker(this.endpoint);
             super.start();
         }
     }

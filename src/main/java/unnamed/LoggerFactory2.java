@@ -155,13 +155,13 @@ public final class LoggerFactory2 {
 
     for (int i = 0; i < deferredLoggers.size(); i++) {
       LoggerProxy handle = (LoggerProxy) deferredLoggers.get(i);
-      handle.setDelegate(getLogger3(handle.getName()));
+      handle.setDelegate(getLogger(handle.getName()));
       ConsoleLog.printInfo(handle.getName());
     }
     defaultFactory.clearLoggers();
   }
 
-  public static Logger getLogger3(String name) {
+  public static Logger getLogger(String name) {
     try {
       ILoggerFactory iLoggerFactory = getFactory();
 
@@ -171,9 +171,9 @@ public final class LoggerFactory2 {
     return null;
   }
 
-  public static Logger getLogger2(Class clazz) {
+  public static Logger getLogger(Class clazz) {
     try {
-      return getLogger3(clazz.getName());
+      return getLogger(clazz.getName());
     } catch (SdkAlphaFiveError e) {
     }
     return null;

@@ -16,7 +16,7 @@ public abstract class LoggerHandle
 
   public Object readResolve() throws ObjectStreamException {
     try {
-      return LoggerFactory2.getLogger3(getName());
+      return LoggerFactory2.getLogger(getName());
     } catch (SdkKeyError e) {
     }
     return null;

@@ -21,7 +21,7 @@ public class EMMLogger implements org.slf4j.Logger {
      */
     public EMMLogger(Class<?> c) {
         clazzName = c.getName();
-        Log = unnamed.LoggerFactory2.getLogger3(c.getName());
+        Log = unnamed.LoggerFactory2.getLogger(c.getName());
     }
 
     /**
@@ -29,7 +29,7 @@ public class EMMLogger implements org.slf4j.Logger {
      */
     public EMMLogger(String c) {
         clazzName = c;
-        Log = LoggerFactory2.getLogger3(c);
+        Log = LoggerFactory2.getLogger(c);
     }
 
     /**

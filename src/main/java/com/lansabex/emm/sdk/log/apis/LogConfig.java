@@ -196,7 +196,7 @@ public class LogConfig {
     private void getRoot() {
         try {
             this.rootLogger =
-                (Logger)LoggerFactory2.getLogger3(MdcBridge.valueOf("",
+                (Logger)LoggerFactory2.getLogger(MdcBridge.valueOf("",
                     54));
         } catch (ConfigException e) {}
     }
