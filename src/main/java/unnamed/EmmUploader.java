@@ -43,13 +43,13 @@ public class EmmUploader {
     private String tag = getClass().getSimpleName();
     private String url  = null;
     private String protocol = null;
-    private String token = null;
-    private String appId = null;
-    private String appName = null;
-    private String userId = null;
-    private String accountId = null;
-    private String password = null;
-    private String filePath = null;
+    private String contextUrl = null;
+    private String host = null;
+    private String port = null;
+    private String tenantId = null;
+    private String deviceId = null;
+    private String module = null;
+    private String filesDir = null;
     private String fileName = null;
     private int timeout = 30_000;
 
@@ -66,7 +66,7 @@ public class EmmUploader {
     }
     @Deprecated
     public void init(SessionState sessionState) {
-        this.mode = (sessionState.r() != null) ? sessionState.r() : MdcBridge.valueOf("", 116);
+        this.mode = (sessionState.getMode() != null) ? sessionState.getMode() : MdcBridge.valueOf("", 116);
         this.context = (this.mode.equals(MdcBridge.valueOf("", 90)) || this.mode.equals(MdcBridge.valueOf("", 23))) ?  AuditConfig.getInstance().getContext() : LogConfig.getInstance().getContext();
         applyParams(sessionState);
     }
@@ -77,37 +77,37 @@ public class EmmUploader {
     }
 
     private void applyParams(SessionState sessionState) {
-        this.protocol = (sessionState.h() != null) ? sessionState.h() : MdcBridge.valueOf("", 13);
-        if(sessionState.v() != null) this.token = sessionState.v();
-        if(sessionState.t() != null) this.appId = sessionState.t();
-        if(sessionState.c() != null && !"".equals(sessionState.c())){
-            this.appName = sessionState.c();
+        this.protocol = (sessionState.getContextType() != null) ? sessionState.getContextType() : MdcBridge.valueOf("", 13);
+        if(sessionState.getContextUrl() != null) this.contextUrl = sessionState.getContextUrl();
+        if(sessionState.getHost() != null) this.host = sessionState.getHost();
+        if(sessionState.getPort() != null && !"".equals(sessionState.getPort())){
+            this.port = sessionState.getPort();
         }else {
             if(this.protocol.toLowerCase(Locale.ENGLISH).equals(MdcBridge.valueOf("", 57))){
-                this.appName = MdcBridge.valueOf("", 100);
+                this.port = MdcBridge.valueOf("", 100);
             }else if(this.protocol.toLowerCase(Locale.ENGLISH).equals(MdcBridge.valueOf("", 93))){
-                this.appName = MdcBridge.valueOf("", 46);
+                this.port = MdcBridge.valueOf("", 46);
             }
         }
-        if(sessionState.i() != null) this.userId = sessionState.i();
-        if(sessionState.n() != null) this.accountId = sessionState.n();
-        if(sessionState.y() != null) this.password = sessionState.y();
-        if(sessionState.u() != null) this.filePath = sessionState.u();
-        else this.filePath = "";
+        if(sessionState.getTenantId() != null) this.tenantId = sessionState.getTenantId();
+        if(sessionState.getDeviceId() != null) this.deviceId = sessionState.getDeviceId();
+        if(sessionState.getModule() != null) this.module = sessionState.getModule();
+        if(sessionState.getFilesDir() != null) this.filesDir = sessionState.getFilesDir();
+        else this.filesDir = "";
 
-        if(sessionState.j() != null){
-            this.fileName = sessionState.j();
+        if(sessionState.getFileName() != null){
+            this.fileName = sessionState.getFileName();
         }
-        if(sessionState.d() != null){
+        if(sessionState.getTimeout() != null){
 
             try {
-                this.timeout = Integer.parseInt(sessionState.d());
+                this.timeout = Integer.parseInt(sessionState.getTimeout());
             }catch (Exception ignored){
 
             }
         }
-        this.mode = (sessionState.r() != null) ? sessionState.r() : MdcBridge.valueOf("", 43);
-        this.forceUpload = sessionState.s();
+        this.mode = (sessionState.getMode() != null) ? sessionState.getMode() : MdcBridge.valueOf("", 43);
+        this.forceUpload = sessionState.isActive();
         uploadTask = new UploadTask();
         uploadTask.execute();
     }
@@ -123,35 +123,35 @@ public class EmmUploader {
             if(EmmUploader.this.protocol == null){
                 EmmUploader.this.protocol = MdcBridge.valueOf("", 28);
             }
-            if(EmmUploader.this.token == null){
+            if(EmmUploader.this.contextUrl == null){
                 result[0] = -122;
                 result[1] = MdcBridge.valueOf("", 89);
                 return result;
             }
-            if(EmmUploader.this.appId == null){
+            if(EmmUploader.this.host == null){
                 result[0] = -120;
                 result[1] = MdcBridge.valueOf("", 1);
                 return result;
             }
 
-            if(EmmUploader.this.appName == null){
+            if(EmmUploader.this.port == null){
                 result[0] = -121;
                 result[1] = MdcBridge.valueOf("", 79);
                 return result;
             }
 
-            if(EmmUploader.this.userId == null || "".equals(EmmUploader.this.userId)){
+            if(EmmUploader.this.tenantId == null || "".equals(EmmUploader.this.tenantId)){
                 result[0] = -104;
                 result[1] = MdcBridge.valueOf("", 120);
                 return result;
             }
-            if(EmmUploader.this.accountId == null || "".equals(EmmUploader.this.accountId)){
+            if(EmmUploader.this.deviceId == null || "".equals(EmmUploader.this.deviceId)){
                 result[0] = -103;
                 result[1] = MdcBridge.valueOf("", 31);
                 return result;
             }
 
-            if(EmmUploader.this.password == null || "".equals(EmmUploader.this.password)){
+            if(EmmUploader.this.module == null || "".equals(EmmUploader.this.module)){
                 result[0] = -106;
                 result[1] = MdcBridge.valueOf("", 114);
                 return result;
@@ -171,13 +171,13 @@ public class EmmUploader {
                 return result;
             }
 
-            String encodedUserId;
-            String encodedAccountId;
-            String encodedPassword;
+            String encodedTenantId;
+            String encodedDeviceId;
+            String encodedModule;
             try {
-                encodedUserId = CipherUtil.encode(userId);
-                encodedAccountId = CipherUtil.encode(accountId);
-                encodedPassword = CipherUtil.encode(password);
+                encodedTenantId = CipherUtil.encode(tenantId);
+                encodedDeviceId = CipherUtil.encode(deviceId);
+                encodedModule = CipherUtil.encode(module);
             }catch (Exception e){
                 Log.e(EmmUploader.this.tag,MdcBridge.valueOf("", 105),e);
                 result[0] = -105;
@@ -186,19 +186,19 @@ public class EmmUploader {
             }
 
             EmmUploader.this.url = EmmUploader.this.protocol+ MdcBridge.valueOf("", 5)
-                    +EmmUploader.this.appId+"" + EmmUploader.this.appName
-                    +EmmUploader.this.token + MdcBridge.valueOf("", 105)
-                    +encodedUserId +MdcBridge.valueOf("", 12)
-                    +encodedAccountId +MdcBridge.valueOf("", 103)
-                    +encodedPassword;
+                    +EmmUploader.this.host+"" + EmmUploader.this.port
+                    +EmmUploader.this.contextUrl + MdcBridge.valueOf("", 105)
+                    +encodedTenantId +MdcBridge.valueOf("", 12)
+                    +encodedDeviceId +MdcBridge.valueOf("", 103)
+                    +encodedModule;
 
             if(MdcBridge.valueOf("", 63).equals(mode)){
                 EmmUploader.this.url += MdcBridge.valueOf("", 59);
             }
 
-            // the url carries the credentials, so it is not written to the log
+            // the url carries the tenant and device ids, so it is not written to the log
             Log.i(EmmUploader.this.tag,MdcBridge.valueOf("", 23));
-            File file = new File(EmmUploader.this.filePath + "" + EmmUploader.this.fileName);
+            File file = new File(EmmUploader.this.filesDir + "" + EmmUploader.this.fileName);
             if (file.length() < 1) {
                 result[0] = -141;
                 result[1] = (MdcBridge.valueOf("", 48));
@@ -330,7 +330,7 @@ public class EmmUploader {
             }
             Log.i(tag,MdcBridge.valueOf("", 83));
 
-            FileInputStream fin = new FileInputStream(EmmUploader.this.filePath + "" + EmmUploader.this.fileName);
+            FileInputStream fin = new FileInputStream(EmmUploader.this.filesDir + "" + EmmUploader.this.fileName);
             OutputStream os = null;
             try{
 
@@ -553,36 +553,36 @@ public class EmmUploader {
         return emmUploader.timeout;
     }
 
-    public static String getAppId(EmmUploader emmUploader) {
-        return emmUploader.appId;
+    public static String getHost(EmmUploader emmUploader) {
+        return emmUploader.host;
     }
 
-    public static String getUserId(EmmUploader emmUploader) {
-        return emmUploader.userId;
+    public static String getTenantId(EmmUploader emmUploader) {
+        return emmUploader.tenantId;
     }
 
-    public static String getPassword(EmmUploader emmUploader) {
-        return emmUploader.password;
+    public static String getModule(EmmUploader emmUploader) {
+        return emmUploader.module;
     }
 
     public static ResponseListener getListener(EmmUploader emmUploader) {
         return emmUploader.listener;
     }
 
-    public static String getAccountId(EmmUploader emmUploader) {
-        return emmUploader.accountId;
+    public static String getDeviceId(EmmUploader emmUploader) {
+        return emmUploader.deviceId;
     }
 
     public static String getMode(EmmUploader emmUploader) {
         return emmUploader.mode;
     }
 
-    public static String getAppName(EmmUploader emmUploader) {
-        return emmUploader.appName;
+    public static String getPort(EmmUploader emmUploader) {
+        return emmUploader.port;
     }
 
-    public static String getToken(EmmUploader emmUploader) {
-        return emmUploader.token;
+    public static String getContextUrl(EmmUploader emmUploader) {
+        return emmUploader.contextUrl;
     }
 
     public static String getProtocol(EmmUploader emmUploader) {
@@ -613,8 +613,8 @@ public class EmmUploader {
         return emmUploader.url;
     }
 
-    public static String getFilePath(EmmUploader emmUploader) {
-        return emmUploader.filePath;
+    public static String getFilesDir(EmmUploader emmUploader) {
+        return emmUploader.filesDir;
     }
 
     public static String getFileName(EmmUploader emmUploader) {

@@ -251,19 +251,18 @@ public class SessionState {
     }
 
     public void setSessionId(String host) { setHost(host); }
-    public String t() { return this.host; }
 
     public void setJob(String port) { this.port = port; }
     public void setEventId(String port) { this.port = port; }
-    public String c() { return this.port; }
+    public String getPort() { return this.port; }
 
     public void setScriptName(String contextUrl) { this.contextUrl = contextUrl; }
     public void setAuditType(String contextUrl) { this.contextUrl = contextUrl; }
-    public String v() { return this.contextUrl; }
+    public String getContextUrl() { return this.contextUrl; }
 
     public void setUserLabel(String module) { this.module = module; }
     public void setFilterOp(String module) { this.module = module; }
-    public String y() { return this.module; }
+    public String getModule() { return this.module; }
 
     public void setUserID(String userId) { this.userId = userId; }
     public void setConnectCount(String userId) { this.userId = userId; }
@@ -272,40 +271,37 @@ public class SessionState {
 
     public void setUser(String timeout) { this.timeout = timeout; }
     public void setFrom(String timeout) { this.timeout = timeout; }
-    public String d() { return this.timeout; }
+    public String getTimeout() { return this.timeout; }
 
     public void setPhone(String contextType) { this.contextType = contextType; }
     public void setTo(String contextType) { this.contextType = contextType; }
-    public String h() { return this.contextType; }
+    public String getContextType() { return this.contextType; }
 
     public void setEmail(String tenantId) { this.tenantId = tenantId; }
     public void setCompanyId(String tenantId) { this.tenantId = tenantId; }
     public void setTenantId(String tenantId) { this.tenantId = tenantId; }
-    public String i() { return this.tenantId; }
+    public String getTenantId() { return this.tenantId; }
 
     public void setFileSize(String maxFileSize) { this.maxFileSize = maxFileSize; }
     public void setMaxFileSize(String maxFileSize) { this.maxFileSize = maxFileSize; }
 
     public void setDeviceID(String deviceId) { setDeviceId(deviceId); }
     public String getDeviceID() { return this.deviceId; }
-    public String n() { return this.deviceId; }
 
     public void setSendEnabled(boolean active) { setActive(active); }
     public void setLogEnableStatus(boolean active) { setActive(active); }
-    public boolean s() { return this.active; }
 
     public void setFilesDir(String filesDir) { this.filesDir = filesDir; }
-    public String u() { return this.filesDir; }
+    public String getFilesDir() { return this.filesDir; }
 
     public void setSendType(String fileName) { this.fileName = fileName; }
     public void setLogFileName(String fileName) { this.fileName = fileName; }
     public void setTargetName(String fileName) { this.fileName = fileName; }
     public String getFileName() { return this.fileName; }
-    public String j() { return this.fileName; }
 
     public void setSendMode(String mode) { this.mode = mode; }
     public void setZipFileName(String mode) { this.mode = mode; }
-    public String r() { return this.mode; }
+    public String getMode() { return this.mode; }
 
     public void setLogType(String logType) { this.logType = logType; }
     public String getLogType() { return this.logType; }
