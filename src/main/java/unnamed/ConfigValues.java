@@ -8,20 +8,20 @@ import com.lansabex.emm.sdk.log.apis.SendFile;
 public class ConfigValues {
 
     public static void setAll(String deviceId, String appName, String userId, String reserved) {
-        setPort(deviceId);
-        setPath(appName);
-        setKey(userId);
+        setDeviceId(deviceId);
+        setAppName(appName);
+        setUserId(userId);
     }
 
-    public static void setPort(String deviceId) {
+    public static void setDeviceId(String deviceId) {
         MdcBridge.put(SendFile.parameters.DEVICE_ID, deviceId);
     }
 
-    public static void setPath(String appName) {
+    public static void setAppName(String appName) {
         MdcBridge.put(SendFile.parameters.APPLICATION_NAME, appName);
     }
 
-    public static void setKey(String userId) {
+    public static void setUserId(String userId) {
         MdcBridge.put(SendFile.parameters.USER_ID, userId);
     }
 }

@@ -50,7 +50,7 @@ public class CryptoFacade implements CryptoApi {
     public byte[] generateRandomBytes(int length) throws NoSuchAlgorithmException,
                                                          IllegalArgumentException {
         try {
-            return core.generateSeed2(length);
+            return core.generateRandomKey(length);
         } catch (CryptoException2 e) {
             {
             }

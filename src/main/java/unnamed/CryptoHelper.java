@@ -298,7 +298,7 @@ public class CryptoHelper extends Object
 		return isSymmetric ? encryptSymmetricToBase64 (src, key_) : encryptWithX509ToBase64 (src, key_);
 	}
 
-	public byte [] generateSeed2 (int numBits)
+	public byte [] generateRandomKey (int numBits)
 			throws NoSuchAlgorithmException, IllegalArgumentException
 	{
 		try {

@@ -53,7 +53,7 @@ public class EmmKeyManager implements EmmKeyProvider
         this.nativeSecurity = null;
     }   
     
-    public boolean isKeyRegistered(String appId) throws EMMSecurityManagerException 
+    public boolean removeAppKey(String appId) throws EMMSecurityManagerException 
     {
         try {
         	return SecureVault.getInstance().removeEntry(appId);
@@ -205,7 +205,7 @@ public class EmmKeyManager implements EmmKeyProvider
                 {
                     if(Build.VERSION.SDK_INT <= 23)
                     {
-                        macAddress = getMacAddress2(this.context);
+                        macAddress = getMacAddress(this.context);
                     }
                     clientMasterKey = createClientMasterKey(macAddress);
                     SecureVault.initialize(ctx, clientMasterKey, createExClientMasterKey(), this.userId);
@@ -295,7 +295,7 @@ public class EmmKeyManager implements EmmKeyProvider
         
         if(Build.VERSION.SDK_INT <= 23)
         {
-            macAddress = getMacAddress2(this.context);
+            macAddress = getMacAddress(this.context);
         }
         
         clientMasterKey = createClientMasterKey(macAddress);
@@ -345,7 +345,7 @@ public class EmmKeyManager implements EmmKeyProvider
         String clientMasterKey;
         String macAddress = null;
         if (Build.VERSION.SDK_INT <= 23) {
-            macAddress = getMacAddress2(this.context);
+            macAddress = getMacAddress(this.context);
         }
         try {
             clientMasterKey = createClientMasterKey(macAddress);
@@ -511,7 +511,7 @@ public class EmmKeyManager implements EmmKeyProvider
     }
     
     @TargetApi(Build.VERSION_CODES.M)
-    private static String getMacAddress2(Context context) {
+    private static String getMacAddress(Context context) {
     	String macAddress = null;
         WifiManager wifiManager = (WifiManager) context.getSystemService(EMMSSO.copyValueOf("", 35)); 
         macAddress = wifiManager.getConnectionInfo().getMacAddress();

@@ -28,17 +28,17 @@ public class LogEventFilter extends TurboFilter {
             if (this.owner.equals(marker)) {
                 String deviceId = MdcBridge.get(MdcBridge.valueOf("", 4));
                 if (deviceId == null) {
-                    ConfigValues.setPort(config.getDeviceID());
+                    ConfigValues.setDeviceId(config.getDeviceID());
                 }
 
                 String appName = MdcBridge.get(MdcBridge.valueOf("", 3));
                 if (appName == null) {
-                    ConfigValues.setPath(config.getAppName());
+                    ConfigValues.setAppName(config.getAppName());
                 }
 
                 String userId = MdcBridge.get(MdcBridge.valueOf("", 18));
                 if (userId == null) {
-                    ConfigValues.setKey(config.getUserID());
+                    ConfigValues.setUserId(config.getUserID());
                 }
 
                 MdcBridge.put(MdcBridge.valueOf("", 122), DeviceUtils.formatDate(System.currentTimeMillis()));
@@ -48,15 +48,15 @@ public class LogEventFilter extends TurboFilter {
             }
 
             if (MdcBridge.get(MdcBridge.valueOf("", 69)) == null) {
-                ConfigValues.setPort(config.getDeviceID());
+                ConfigValues.setDeviceId(config.getDeviceID());
             }
 
             if (MdcBridge.get(MdcBridge.valueOf("", 85)) == null) {
-                ConfigValues.setPath(config.getAppName());
+                ConfigValues.setAppName(config.getAppName());
             }
 
             if (MdcBridge.get(MdcBridge.valueOf("", 126)) == null) {
-                ConfigValues.setKey(config.getUserID());
+                ConfigValues.setUserId(config.getUserID());
             }
 
             MdcBridge.put(MdcBridge.valueOf("", 74), DeviceUtils.formatDate(System.currentTimeMillis()));

@@ -192,7 +192,7 @@ public class LogHelper {
         }
     }
 
-    public static void sendLogToServer2(ResponseListener listener) {
+    public static void sendLogToServer(ResponseListener listener) {
         try {
             LogTransfer logTransfer = new LogTransfer(listener);
             logTransfer.sendLogToServer();
@@ -200,7 +200,7 @@ public class LogHelper {
         }
     }
 
-    public static void sendLogToServer3() {
+    public static void sendLogToServer() {
         try {
             LogTransfer logTransfer = new LogTransfer();
             logTransfer.sendLogToServer();

@@ -53,7 +53,7 @@ public class SecurityCore {
     }
 
     public static boolean deleteAppKey(String appKey) throws EMMSecurityManagerException {
-        return getInstance().keyManager.isKeyRegistered(appKey);
+        return getInstance().keyManager.removeAppKey(appKey);
     }
 
     public static String getMasterKey() throws EMMSecurityManagerException {

@@ -119,11 +119,11 @@ public class EMMLog {
   }
 
   public static final void sendLog() {
-    LogHelper.sendLogToServer3();
+    LogHelper.sendLogToServer();
   }
 
   public static final void sendLog(ResponseListener listener) {
-    LogHelper.sendLogToServer2(listener);
+    LogHelper.sendLogToServer(listener);
   }
 
   public static final void initEmmLog(Context context) {

@@ -395,7 +395,7 @@ public class LogConfig {
         try {
             this.appName = appName;
             getSendFileVO().setAppName(appName);
-            ConfigValues.setPath(appName);
+            ConfigValues.setAppName(appName);
         } catch (ConfigException e) {}
     }
 
@@ -422,7 +422,7 @@ public class LogConfig {
         try {
             this.deviceID = deviceID;
             getSendFileVO().setDeviceID(deviceID);
-            ConfigValues.setPort(deviceID);
+            ConfigValues.setDeviceId(deviceID);
         } catch (ConfigException e) {}
     }
 
@@ -480,7 +480,7 @@ public class LogConfig {
         try {
             this.userID = userID;
             getSendFileVO().setUserID(userID);
-            ConfigValues.setKey(userID);
+            ConfigValues.setUserId(userID);
         } catch (ConfigException e) {}
     }
 
