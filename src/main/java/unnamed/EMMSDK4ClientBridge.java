@@ -10,8 +10,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.lansabex.emm.sdk.core.apis.clientservice.EMMClientServiceCallback;
+import com.lansabex.emm.sdk.core.apis.common.EMMError;
 import com.lansabex.emm.sdk.core.apis.common.EMMException;
 import com.lansabex.emm.sdk.core.apis.sso.EMMSSO;
+import com.lansabex.emm.sdk.core.local.clientservice.EMMClientServiceInfo.EMMClientServiceStatus;
 import com.lansabex.emm.sdk.core.local.clientservice.IEMMClientService;
 import com.lansabex.emm.sdk.core.local.clientservice.IEMMClientServiceCallback;
 import com.lansabex.emm.sdk.core.local.clientservice.IEMMClientServiceLocalCallback;
@@ -46,10 +48,10 @@ public class EMMSDK4ClientBridge
                 if (callback != null)
                 {
                     EMMSDK4ClientBridge.setClientService(IEMMClientService.Stub.asInterface(binder));
-                    EMMSDK4ClientBridge.getServiceCallback().onResult(0, binder);
+                    EMMSDK4ClientBridge.getServiceCallback().onResult(RESULT_CONNECTED, binder);
                 }
             } else if (callback != null) {
-                EMMSDK4ClientBridge.getServiceCallback().onResult(2, null);
+                EMMSDK4ClientBridge.getServiceCallback().onResult(RESULT_FAILED, null);
             }
         }
 
@@ -58,7 +60,7 @@ public class EMMSDK4ClientBridge
         {
             Log.d(EMMSDK4ClientBridge.getLogTag(), EMMSSO.copyValueOf("", 15));
             if (EMMSDK4ClientBridge.getServiceCallback() != null) {
-                EMMSDK4ClientBridge.getServiceCallback().onResult(1, null);
+                EMMSDK4ClientBridge.getServiceCallback().onResult(RESULT_DISCONNECTED, null);
             }
         }
     };
@@ -67,7 +69,7 @@ public class EMMSDK4ClientBridge
             throws NullPointerException, EMMException
     {
         if ((context == null) || (callback == null))
-            throw new EMMException(-100051);
+            throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
         String[] packages = candidatePackages;
         int length = packages.length;
 
@@ -86,14 +88,14 @@ public class EMMSDK4ClientBridge
             index++;
         }
         if (TextUtils.isEmpty(packageName)) {
-            throw new EMMException(-100051);
+            throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
         }
         appContext = context;
         serviceCallback = callback;
         Intent intent = new Intent(EMMSSO.copyValueOf("", 121));
         intent.setPackage(packageName);
         intent.putExtra(EMMSSO.copyValueOf("", 13), context.getPackageName());
-        appContext.bindService(intent, serviceConnection, 1);
+        appContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     public static SeedData getAppSeed(String appId)
@@ -106,7 +108,7 @@ public class EMMSDK4ClientBridge
 
                 seedData = service.getAppSeed(appId);
             } else {
-                throw new EMMException(-100051);
+                throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
             }
         } catch (EMMSDK4GuardException ignored) {
             seedData = null;
@@ -125,7 +127,7 @@ public class EMMSDK4ClientBridge
 
                 seedData = service.getCommunicationSeed();
             } else {
-                throw new EMMException(-100051);
+                throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
             }
         } catch (EMMSDK4GuardException ignored) {
             seedData = null;
@@ -143,7 +145,7 @@ public class EMMSDK4ClientBridge
 
                 storageInfo = service.getStorageInfo();
             } else {
-                throw new EMMException(-100051);
+                throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
             }
         } catch (EMMSDK4GuardException ignored) {
             storageInfo = null;
@@ -161,7 +163,7 @@ public class EMMSDK4ClientBridge
 
                 sso = service.querySSO(keys);
             } else {
-                throw new EMMException(-100051);
+                throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
             }
         } catch (EMMSDK4GuardException ignored) {
             sso = null;
@@ -171,19 +173,18 @@ public class EMMSDK4ClientBridge
 
     public static boolean isScreenLocked()
             throws RemoteException, EMMException {
-        boolean locked = false;
         IEMMClientService service = clientService;
         if (service == null)
-            throw new EMMException(-100051);
+            throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
         int status = service.getScreenLockStatus();
-        if (11 == status) {
+        if (EMMClientServiceStatus.SCREEN_LOCKED == status) {
             return true;
         }
-        if ((-100053 == status) || (-100052 == status) || (-100059 == status)) {
+        if ((EMMError.Code.EMM_SSO_NO_LOCK_PASSWORD == status) || (EMMError.Code.EMM_SSO_SIGN_OFF == status) || (EMMError.Code.EMM_SSO_LOGOUT == status)) {
             throw new EMMException(status);
         }
 
-        return locked;
+        return false;
     }
 
     public static void registerLocalCallback(IEMMClientServiceLocalCallback callback)
@@ -195,7 +196,7 @@ public class EMMSDK4ClientBridge
 
                 service.registerLocalCallback(callback);
             } else {
-                throw new EMMException(-100051);
+                throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
             }
         } catch (EMMSDK4GuardException ignored) {
         }
@@ -205,9 +206,9 @@ public class EMMSDK4ClientBridge
             throws RemoteException, EMMException {
         IEMMClientService service = clientService;
         if (service != null) {
-            return 100 == service.getLogonStatus();
+            return EMMClientServiceStatus.LOG_ON == service.getLogonStatus();
         }
-        throw new EMMException(-100051);
+        throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
     }
 
     public static void unbind() {
@@ -228,7 +229,7 @@ public class EMMSDK4ClientBridge
 
                 service.extendScreenLockTimeout();
             } else {
-                throw new EMMException(-100051);
+                throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
             }
         } catch (EMMSDK4GuardException ignored) {
         }
@@ -238,11 +239,11 @@ public class EMMSDK4ClientBridge
             throws RemoteException, EMMException {
         IEMMClientService service = clientService;
         if (service == null) {
-            throw new EMMException(-100051);
+            throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
         }
 
         int verifyResult = service.verifyScreenLockPassword(password);
-        if ((-100052 == verifyResult) || (-100059 == verifyResult)) {
+        if ((EMMError.Code.EMM_SSO_SIGN_OFF == verifyResult) || (EMMError.Code.EMM_SSO_LOGOUT == verifyResult)) {
             throw new EMMException(verifyResult);
         }
         return verifyResult;
@@ -259,7 +260,7 @@ public class EMMSDK4ClientBridge
                     locked = true;
                 }
             } else {
-                throw new EMMException(-100051);
+                throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
             }
         } catch (EMMSDK4GuardException ignored) {
             locked = false;
@@ -276,7 +277,7 @@ public class EMMSDK4ClientBridge
 
                 service.registerCallback(callback);
             } else {
-                throw new EMMException(-100051);
+                throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
             }
         } catch (EMMSDK4GuardException ignored) {
         }
@@ -291,7 +292,7 @@ public class EMMSDK4ClientBridge
 
                 service.unRegisterCallback(callback);
             } else {
-                throw new EMMException(-100051);
+                throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
             }
         } catch (EMMSDK4GuardException ignored) {
         }
@@ -306,7 +307,7 @@ public class EMMSDK4ClientBridge
 
                 service.unRegisterLocalCallback(callback);
             } else {
-                throw new EMMException(-100051);
+                throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
             }
         } catch (EMMSDK4GuardException ignored) {
         }
@@ -319,7 +320,7 @@ public class EMMSDK4ClientBridge
 
             IEMMClientService service = clientService;
             if (service == null) {
-                throw new EMMException(-100051);
+                throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
             }
             service.performHttpRequest(url, requestType, headerStr, body);
         } catch (EMMSDK4GuardException ignored) {
@@ -352,7 +353,7 @@ public class EMMSDK4ClientBridge
 
                 version = service.getClientVersion();
             } else {
-                throw new EMMException(-100051);
+                throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
             }
         } catch (EMMSDK4GuardException ignored) {
             version = null;
@@ -364,16 +365,16 @@ public class EMMSDK4ClientBridge
             throws EMMException, RemoteException {
         IEMMClientService service = clientService;
         if (service == null) {
-            throw new EMMException(-100051);
+            throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
         }
 
         String returnMsg = service.getEMMInfo(key);
         if (EMMSSO.copyValueOf("", 92).equals(returnMsg))
         {
-            throw new EMMException(-100052);
+            throw new EMMException(EMMError.Code.EMM_SSO_SIGN_OFF);
         }
         if ((EMMSSO.copyValueOf("", 123).equals(returnMsg))) {
-            throw new EMMException(-100059);
+            throw new EMMException(EMMError.Code.EMM_SSO_LOGOUT);
         }
 
         return returnMsg;
@@ -391,14 +392,14 @@ public class EMMSDK4ClientBridge
 
                 if (EMMSSO.copyValueOf("", 31).equals(policy))
                 {
-                    throw new EMMException(-100052);
+                    throw new EMMException(EMMError.Code.EMM_SSO_SIGN_OFF);
                 }
                 if (EMMSSO.copyValueOf("", 30).equals(policy)) {
 
-                    throw new EMMException(-100059);
+                    throw new EMMException(EMMError.Code.EMM_SSO_LOGOUT);
                 }
             } else {
-                throw new EMMException(-100051);
+                throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
             }
         } catch (EMMSDK4GuardException ignored) {
             policy = null;
@@ -417,13 +418,13 @@ public class EMMSDK4ClientBridge
 
                 license = service.queryDeviceLicense();
                 if (EMMSSO.copyValueOf("", 84).equals(license)) {
-                    throw new EMMException(-100052);
+                    throw new EMMException(EMMError.Code.EMM_SSO_SIGN_OFF);
                 }
                 if (EMMSSO.copyValueOf("", 61).equals(license)) {
-                    throw new EMMException(-100059);
+                    throw new EMMException(EMMError.Code.EMM_SSO_LOGOUT);
                 }
             } else {
-                throw new EMMException(-100051);
+                throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
             }
         } catch (EMMSDK4GuardException ignored) {
             license = null;
@@ -442,13 +443,13 @@ public class EMMSDK4ClientBridge
                 serverInfo = service.queryServerInfo();
 
                 if (EMMSSO.copyValueOf("", 47).equals(serverInfo)) {
-                    throw new EMMException(-100052);
+                    throw new EMMException(EMMError.Code.EMM_SSO_SIGN_OFF);
                 }
                 if (EMMSSO.copyValueOf("", 109).equals(serverInfo)) {
-                    throw new EMMException(-100059);
+                    throw new EMMException(EMMError.Code.EMM_SSO_LOGOUT);
                 }
             } else {
-                throw new EMMException(-100051);
+                throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
             }
 
         } catch (EMMSDK4GuardException ignored) {
@@ -472,15 +473,15 @@ public class EMMSDK4ClientBridge
     public static String getIniFile(String name) throws RemoteException, EMMException {
         IEMMClientService service = clientService;
         if (service == null) {
-            throw new EMMException(-100051);
+            throw new EMMException(EMMError.Code.EMM_SSO_SERVER_IS_NOT_INSTALLED);
         }
 
         String returnMsg = service.getINIFile(name);
         if (EMMSSO.copyValueOf("", 92).equals(returnMsg)) {
-            throw new EMMException(-100052);
+            throw new EMMException(EMMError.Code.EMM_SSO_SIGN_OFF);
         }
         if ((EMMSSO.copyValueOf("", 37).equals(returnMsg))) {
-            throw new EMMException(-100059);
+            throw new EMMException(EMMError.Code.EMM_SSO_LOGOUT);
         }
 
         return returnMsg;
