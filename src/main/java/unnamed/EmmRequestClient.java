@@ -779,17 +779,17 @@ public class EmmRequestClient
                     Log.e(className, st[i].toString());
                 }
                 if(e instanceof UnknownHostException){
-                    resultData[0] = -108;
+                    resultData[0] = ResponseEvent._serverNotFound;
                     resultData[1] = ResponseEvent.subSequence("",64);
                 }else if(e instanceof ConnectException){
-                    resultData[0] = -100;
+                    resultData[0] = ResponseEvent._notConnected;
                     resultData[1] = ResponseEvent.subSequence("",106);
                 }else if(e instanceof SocketTimeoutException){
-                    resultData[0] = -107;
+                    resultData[0] = ResponseEvent._connectionTimeout;
                     resultData[1] = ResponseEvent.subSequence("",36);
                 }else{
                     //try-catch exception 내역 추가
-                    resultData[0] = -109;
+                    resultData[0] = ResponseEvent._unknownError;
                     resultData[1] = ResponseEvent.subSequence("",17)+e.getMessage()+ResponseEvent.subSequence("",65)+e.getClass().getSimpleName()+"\n";
                     st = e.getStackTrace();
                     for(int i=0;i<st.length;i++){

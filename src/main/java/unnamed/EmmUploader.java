@@ -9,6 +9,7 @@ import com.lansabex.emm.sdk.audit.local.AuditTransfer;
 import com.lansabex.emm.sdk.log.apis.LogConfig;
 import com.lansabex.emm.sdk.log.apis.ResponseEvent;
 import com.lansabex.emm.sdk.log.apis.ResponseListener;
+import com.lansabex.emm.sdk.log.apis.SendFile;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -124,41 +125,41 @@ public class EmmUploader {
                 EmmUploader.this.protocol = MdcBridge.valueOf("", 28);
             }
             if(EmmUploader.this.contextUrl == null){
-                result[0] = -122;
+                result[0] = SendFile.ERR_NO_CONTEXTURL;
                 result[1] = MdcBridge.valueOf("", 89);
                 return result;
             }
             if(EmmUploader.this.host == null){
-                result[0] = -120;
+                result[0] = SendFile.ERR_NO_IP;
                 result[1] = MdcBridge.valueOf("", 1);
                 return result;
             }
 
             if(EmmUploader.this.port == null){
-                result[0] = -121;
+                result[0] = SendFile.ERR_NO_PORT;
                 result[1] = MdcBridge.valueOf("", 79);
                 return result;
             }
 
             if(EmmUploader.this.tenantId == null || "".equals(EmmUploader.this.tenantId)){
-                result[0] = -104;
+                result[0] = SendFile.ERR_NO_TENANTID;
                 result[1] = MdcBridge.valueOf("", 120);
                 return result;
             }
             if(EmmUploader.this.deviceId == null || "".equals(EmmUploader.this.deviceId)){
-                result[0] = -103;
+                result[0] = SendFile.ERR_NO_DEVICEID;
                 result[1] = MdcBridge.valueOf("", 31);
                 return result;
             }
 
             if(EmmUploader.this.module == null || "".equals(EmmUploader.this.module)){
-                result[0] = -106;
+                result[0] = SendFile.ERR_NO_MODULE;
                 result[1] = MdcBridge.valueOf("", 114);
                 return result;
             }
 
             if(EmmUploader.this.fileName == null){
-                result[0] = -140;
+                result[0] = SendFile.ERR_NO_FILENAME;
                 result[1] = MdcBridge.valueOf("", 99);
                 return result;
             }
@@ -166,7 +167,7 @@ public class EmmUploader {
             if(!EmmUploader.this.forceUpload &&
                     !EmmUploader.this.protocol.toLowerCase(Locale.ENGLISH).equals(MdcBridge.valueOf("", 72))){
                 Log.i(EmmUploader.this.tag,MdcBridge.valueOf("", 68));
-                result[0] = -100;
+                result[0] = SendFile.ERR_NEWTORK_CONNECT;
                 result[1] = (MdcBridge.valueOf("", 81));
                 return result;
             }
@@ -180,7 +181,7 @@ public class EmmUploader {
                 encodedModule = CipherUtil.encode(module);
             }catch (Exception e){
                 Log.e(EmmUploader.this.tag,MdcBridge.valueOf("", 105),e);
-                result[0] = -105;
+                result[0] = SendFile.ERR_ENCRYPTION;
                 result[1] = (MdcBridge.valueOf("", 72));
                 return result;
             }
@@ -200,7 +201,7 @@ public class EmmUploader {
             Log.i(EmmUploader.this.tag,MdcBridge.valueOf("", 23));
             File file = new File(EmmUploader.this.filesDir + "" + EmmUploader.this.fileName);
             if (file.length() < 1) {
-                result[0] = -141;
+                result[0] = SendFile.ERR_NO_DATA;
                 result[1] = (MdcBridge.valueOf("", 48));
                 return (result);
             }
@@ -208,21 +209,21 @@ public class EmmUploader {
             try {
                 result = sendFile(httpURLConn, this.data, file);
             }catch (UnknownHostException u) {
-                result[0] = -124;
+                result[0] = SendFile.ERR_NETWORK;
                 result[1] = (MdcBridge.valueOf("", 26));
             }catch (ConnectException e) {
-                result[0] = -123;
+                result[0] = SendFile.ERR_TIMEOUT;
                 result[1] = (MdcBridge.valueOf("", 3));
             }catch (SocketTimeoutException e) {
-                result[0] = -123;
+                result[0] = SendFile.ERR_TIMEOUT;
                 result[1] = (MdcBridge.valueOf("", 41));
             }catch (FileNotFoundException f) {
-                result[0] = -141;
+                result[0] = SendFile.ERR_NO_DATA;
                 result[1] = (MdcBridge.valueOf("", 62));
             }catch (Exception e) {
                 StackTraceElement[] lines = e.getStackTrace();
                 for(int i = 0; i < lines.length; i++) Log.e(EmmUploader.this.tag,lines[i].toString());
-                result[0] = -125;
+                result[0] = SendFile.ERR_UNKNOWN;
                 result[1] = (MdcBridge.valueOf("", 29)+ e.getMessage()+MdcBridge.valueOf("", 116)+e.getClass().getSimpleName()+"\n");
                 for(int i = 0; i < lines.length; i++) result[1] = result[1] + lines[i].toString()+"\n";
             }
@@ -262,7 +263,7 @@ public class EmmUploader {
         }
 
         public void notifyResult(Object[] _result){
-            int statusCode = (_result[0] != null)? (int)_result[0] : -999;
+            int statusCode = (_result[0] != null)? (int)_result[0] : SendFile.ERR_UNKNOWN_RESPONSE;
             String statusMsg = (_result[1] != null)? (String)_result[1] : "";
             Log.i(tag,MdcBridge.valueOf("", 23));
             ResponseEvent rc = new ResponseEvent(statusCode, statusMsg);
@@ -443,7 +444,7 @@ public class EmmUploader {
                         }
                     }
 
-                    if(respCode == 200){
+                    if(respCode == HttpURLConnection.HTTP_OK){
                         result[0] = 0;
                         result[1] = respHeader;
                     }else{

@@ -247,16 +247,16 @@ public class KeyExchangeClient {
             }
 
             if (e instanceof UnknownHostException) {
-                results[0]  = -108;
+                results[0]  = ResponseEvent._serverNotFound;
                 results[1]  = ResponseEvent.subSequence("", 77);
             } else if (e instanceof ConnectException) {
-                results[0]  = -100;
+                results[0]  = ResponseEvent._notConnected;
                 results[1]  = ResponseEvent.subSequence("", 47);
             } else if (e instanceof SocketTimeoutException) {
-                results[0]  = -107;
+                results[0]  = ResponseEvent._connectionTimeout;
                 results[1]  = ResponseEvent.subSequence("", 109);
             } else {
-                results[0]  = -109;
+                results[0]  = ResponseEvent._unknownError;
                 results[1]  = ResponseEvent.subSequence("", 113) + e.getMessage() + ResponseEvent.subSequence("", 123) + e.getClass().getSimpleName() + "\n";
 
                 StackTraceElement[] elementsa        = e.getStackTrace();

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.lansabex.emm.sdk.log.apis.ResponseEvent;
 import com.lansabex.emm.sdk.log.apis.ResponseListener;
+import com.lansabex.emm.sdk.log.apis.SendFile;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -329,7 +330,7 @@ public class AuditTransfer {
 
     public void returnAuditUploadFlagError() {
         if (listener != null) {
-            listener.receive(new ResponseEvent(-142, MdcBridge.valueOf("", 46)));
+            listener.receive(new ResponseEvent(SendFile.ERR_AUDIT_UPLOADING, MdcBridge.valueOf("", 46)));
         }
     }
 
@@ -364,7 +365,7 @@ public class AuditTransfer {
             emmUploader.start(tempFileVO, tempContext);
         } catch (Exception e) {
             if (listener != null) {
-                listener.receive(new ResponseEvent(-125, MdcBridge.valueOf("", 6)));
+                listener.receive(new ResponseEvent(SendFile.ERR_UNKNOWN, MdcBridge.valueOf("", 6)));
             }
             return;
         }

@@ -11,7 +11,7 @@ import unnamed.LogHelper;
 public class EMMLog {
   public static final void LOG(String msg) {
     try {
-      LogHelper.log(0, MdcBridge.valueOf("", 95), LogHelper.isDebuggable(), msg);
+      LogHelper.log(LogHelper.LEVEL_DEBUG, MdcBridge.valueOf("", 95), LogHelper.isDebuggable(), msg);
     } catch (IndexFailure e) {
 
     }
@@ -19,7 +19,7 @@ public class EMMLog {
 
   public static final void LOG(boolean isDebuggable, String msg) {
     try {
-      LogHelper.log(0, MdcBridge.valueOf("", 71), isDebuggable, msg);
+      LogHelper.log(LogHelper.LEVEL_DEBUG, MdcBridge.valueOf("", 71), isDebuggable, msg);
     } catch (IndexFailure e) {
 
     }
@@ -27,7 +27,7 @@ public class EMMLog {
 
   public static final void LOGDebug(String msg) {
     try {
-      LogHelper.log(0, MdcBridge.valueOf("", 68), LogHelper.isDebuggable(), msg);
+      LogHelper.log(LogHelper.LEVEL_DEBUG, MdcBridge.valueOf("", 68), LogHelper.isDebuggable(), msg);
     } catch (IndexFailure e) {
 
     }
@@ -36,7 +36,7 @@ public class EMMLog {
   public static final void LOGException(Exception e) {
     try {
       String msg = LogHelper.exceptionToString(e);
-      LogHelper.log(2, MdcBridge.valueOf("", 8), LogHelper.isDebuggable(), msg);
+      LogHelper.log(LogHelper.LEVEL_WARN, MdcBridge.valueOf("", 8), LogHelper.isDebuggable(), msg);
     } catch (IndexFailure e2) {
 
     }
@@ -45,7 +45,7 @@ public class EMMLog {
   public static final void LOGException(boolean isDebuggable, Exception e) {
     try {
       String msg = LogHelper.exceptionToString(e);
-      LogHelper.log(2, MdcBridge.valueOf("", 73), isDebuggable, msg);
+      LogHelper.log(LogHelper.LEVEL_WARN, MdcBridge.valueOf("", 73), isDebuggable, msg);
     } catch (IndexFailure e2) {
 
     }
@@ -54,7 +54,7 @@ public class EMMLog {
   public static final void LOGException(Throwable t) {
     try {
       String msg = LogHelper.throwableToString(t);
-      LogHelper.log(2, MdcBridge.valueOf("", 88), LogHelper.isDebuggable(), msg);
+      LogHelper.log(LogHelper.LEVEL_WARN, MdcBridge.valueOf("", 88), LogHelper.isDebuggable(), msg);
     } catch (IndexFailure e) {
 
     }
@@ -63,7 +63,7 @@ public class EMMLog {
   public static final void LOGException(boolean isDebuggable, Throwable t) {
     try {
       String msg = LogHelper.throwableToString(t);
-      LogHelper.log(2, MdcBridge.valueOf("", 33), isDebuggable, msg);
+      LogHelper.log(LogHelper.LEVEL_WARN, MdcBridge.valueOf("", 33), isDebuggable, msg);
     } catch (IndexFailure e) {
 
     }
@@ -71,7 +71,7 @@ public class EMMLog {
 
   public static final void LOGError(String errMsg) {
     try {
-      LogHelper.log(3, MdcBridge.valueOf("", 123), LogHelper.isDebuggable(), errMsg);
+      LogHelper.log(LogHelper.LEVEL_ERROR, MdcBridge.valueOf("", 123), LogHelper.isDebuggable(), errMsg);
     } catch (IndexFailure e) {
 
     }
@@ -79,7 +79,7 @@ public class EMMLog {
 
   public static final void LOGInfo(String infoMsg) {
     try {
-      LogHelper.log(1, MdcBridge.valueOf("", 119), LogHelper.isDebuggable(), infoMsg);
+      LogHelper.log(LogHelper.LEVEL_INFO, MdcBridge.valueOf("", 119), LogHelper.isDebuggable(), infoMsg);
     } catch (IndexFailure e) {
 
     }
@@ -87,7 +87,7 @@ public class EMMLog {
 
   public static final void LOGWarn(String warnMsg) {
     try {
-      LogHelper.log(2, MdcBridge.valueOf("", 120), LogHelper.isDebuggable(), warnMsg);
+      LogHelper.log(LogHelper.LEVEL_WARN, MdcBridge.valueOf("", 120), LogHelper.isDebuggable(), warnMsg);
     } catch (IndexFailure e) {
 
     }
@@ -95,7 +95,7 @@ public class EMMLog {
 
   public static final void WebLOG(String sourceId, int lineNumber, String msg) {
     try {
-      LogHelper.log(1, MdcBridge.valueOf("", 4), LogHelper.isDebuggable(), sourceId + MdcBridge.valueOf("", 58) + msg + "" + lineNumber);
+      LogHelper.log(LogHelper.LEVEL_INFO, MdcBridge.valueOf("", 4), LogHelper.isDebuggable(), sourceId + MdcBridge.valueOf("", 58) + msg + "" + lineNumber);
     } catch (IndexFailure indexFailure) {
 
     }
@@ -103,7 +103,7 @@ public class EMMLog {
 
   public static final boolean WebLOG(ConsoleMessage consoleMessage) {
     try {
-      LogHelper.log(1, MdcBridge.valueOf("", 97), LogHelper.isDebuggable(), consoleMessage.message() + MdcBridge.valueOf("", 82) + consoleMessage.sourceId() + "" + consoleMessage.lineNumber());
+      LogHelper.log(LogHelper.LEVEL_INFO, MdcBridge.valueOf("", 97), LogHelper.isDebuggable(), consoleMessage.message() + MdcBridge.valueOf("", 82) + consoleMessage.sourceId() + "" + consoleMessage.lineNumber());
       return true;
     } catch (IndexFailure indexFailure) {
       return false;
