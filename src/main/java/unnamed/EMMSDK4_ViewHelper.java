@@ -169,7 +169,7 @@ public class EMMSDK4_ViewHelper
     public static boolean clearActionMenu(Context paramContext, ActionMode paramActionMode, boolean paramBoolean) {
         try {
             if(!paramBoolean) {
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     Field field = ReflectionUtils.getFindField(paramActionMode, EMMSSO.copyValueOf(EMPTY_STRING, 76 - 30));
                     Object obj = ReflectionUtils.getFieldObj(field, paramActionMode, EMMSSO.copyValueOf(EMPTY_STRING, 52 - 30));
                     Utils.DebugLog(EMMSSO.copyValueOf(EMPTY_STRING, 85 - 30), EMMSSO.copyValueOf(EMPTY_STRING, 123 - 30) + obj.getClass().getName());

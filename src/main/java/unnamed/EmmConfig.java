@@ -572,7 +572,7 @@ public class EmmConfig {
             }
             byte[] bytes;
             try {
-                bytes = Base64.decode(encoded, 0);
+                bytes = Base64.decode(encoded, Base64.DEFAULT);
             }
             catch (IllegalArgumentException illegalArgumentException) {
                 throw new EMMException(-100012);

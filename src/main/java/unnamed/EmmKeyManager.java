@@ -203,7 +203,7 @@ public class EmmKeyManager implements EmmKeyProvider
             {	
                 try
                 {
-                    if(Build.VERSION.SDK_INT <= 23)
+                    if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
                     {
                         macAddress = getMacAddress(this.context);
                     }
@@ -293,7 +293,7 @@ public class EmmKeyManager implements EmmKeyProvider
         if (deviceId == null) {
             this.deviceId = this.getBuildSerial();}
         
-        if(Build.VERSION.SDK_INT <= 23)
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
         {
             macAddress = getMacAddress(this.context);
         }
@@ -344,7 +344,7 @@ public class EmmKeyManager implements EmmKeyProvider
         byte[] result = null;        
         String clientMasterKey;
         String macAddress = null;
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             macAddress = getMacAddress(this.context);
         }
         try {

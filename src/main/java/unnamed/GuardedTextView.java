@@ -65,7 +65,7 @@ public class GuardedTextView extends TextView {
     private final void initGuard(Context context)
     {
         try {
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 touchGuard = new PolicyTouchHelper(context);
             } else if (isPolicyAllowed(this.context) == false) {
                 installSelectionCallbacks();
@@ -150,7 +150,7 @@ public class GuardedTextView extends TextView {
     public boolean onTouchEvent(MotionEvent event) {
         boolean touchRet;
 
-        if(Build.VERSION.SDK_INT < 28) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             boolean policyVal = isPolicyAllowed(this.context);
 		
             if(policyVal == true) {

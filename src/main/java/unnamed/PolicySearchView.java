@@ -66,7 +66,7 @@ public class PolicySearchView extends SearchView {
   }
 
   private final void initPolicyHelper(Context context) {
-    if (Build.VERSION.SDK_INT < 28) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
       policyHelper = new PolicyTouchHelper(context);
     } else {
       boolean isPolicyEnabled = isPolicyEnabled(this.context);
@@ -140,7 +140,7 @@ public class PolicySearchView extends SearchView {
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    if (Build.VERSION.SDK_INT < 28) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
       boolean isPolicyEnabled = isPolicyEnabled(this.context);
 
       if (isPolicyEnabled) {

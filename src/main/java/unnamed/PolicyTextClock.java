@@ -72,7 +72,7 @@ public class PolicyTextClock extends TextClock {
 		return bRst;
 	}	
     private final void initPolicyHelper(Context context) {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             policyHelper = new PolicyTouchHelper(context);
         } else {
             boolean isPolicyEnabled = isPolicyEnabled(this.context);
@@ -135,7 +135,7 @@ public class PolicyTextClock extends TextClock {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (Build.VERSION.SDK_INT < 28) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
 
 			boolean isPolicyEnabled = isPolicyEnabled(context);
 

@@ -67,7 +67,7 @@ public class SecureAutoCompleteTextView extends AutoCompleteTextView {
     }
 
     private final void init(Context context) {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             fallbackHelper = new PolicyTouchHelper(context);
         } else if (!isPolicyAllowed(this.context)) {
             installActionModeCallbacks();
@@ -120,7 +120,7 @@ public class SecureAutoCompleteTextView extends AutoCompleteTextView {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         boolean z;
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             boolean isPolicyAllowed = isPolicyAllowed(this.context);
             if (isPolicyAllowed) {
                 return super.onTouchEvent(motionEvent);

@@ -74,7 +74,7 @@ public class SecureEditText extends EditText {
     }
 
     private final void applyPolicy(Context context) {
-        if(Build.VERSION.SDK_INT < 28) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             touchHelper = new PolicyTouchHelper(context);
         } else {
             boolean allowed = isPolicyAllowed(this.context);
@@ -128,7 +128,7 @@ public class SecureEditText extends EditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if(Build.VERSION.SDK_INT < 28) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             boolean allowed = isPolicyAllowed(context);
 
             if (allowed) {

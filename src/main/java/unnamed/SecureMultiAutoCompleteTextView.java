@@ -37,7 +37,7 @@ public class SecureMultiAutoCompleteTextView extends MultiAutoCompleteTextView {
     }
 
     private void init(Context context) {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             fallbackHelper = new PolicyTouchHelper(context);
         } else if (!EMMSDK4_ViewHelper.isPolicyEnabled(context)) {
             EmmActionModeCallback callback = new EmmActionModeCallback();

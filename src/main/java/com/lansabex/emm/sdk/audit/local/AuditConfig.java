@@ -62,7 +62,7 @@ public final class AuditConfig {
     }
 
     private ArrayList<String> getStringArrayPref(String key) {
-        String json = this.context.getSharedPreferences(MdcBridge.valueOf("", 14), 0).getString(key, null);
+        String json = this.context.getSharedPreferences(MdcBridge.valueOf("", 14), Context.MODE_PRIVATE).getString(key, null);
         ArrayList<String> urls = new ArrayList<>();
         if (json != null) {
             try {
@@ -98,7 +98,7 @@ public final class AuditConfig {
     }
 
     private void setStringArrayPref(String key, List<String> values) {
-        SharedPreferences.Editor editor = this.context.getSharedPreferences(MdcBridge.valueOf("", 40), 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences(MdcBridge.valueOf("", 40), Context.MODE_PRIVATE).edit();
         JSONArray a = new JSONArray();
         for (int i = 0; i < values.size(); i++) {
             a.put(values.get(i));
@@ -149,7 +149,7 @@ public final class AuditConfig {
 
     public void deleteEventWhiteList() {
         try {
-            SharedPreferences.Editor editor = this.context.getSharedPreferences(MdcBridge.valueOf("", 109), 0).edit();
+            SharedPreferences.Editor editor = this.context.getSharedPreferences(MdcBridge.valueOf("", 109), Context.MODE_PRIVATE).edit();
             editor.putString(MdcBridge.valueOf("", 13), null);
             editor.apply();
         } catch (SdkRuntimeException ignored) {

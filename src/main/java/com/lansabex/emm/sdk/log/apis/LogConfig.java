@@ -185,7 +185,7 @@ public class LogConfig {
         this.context = context;
         LogConst.setRegEx();
         if (this.prefs == null) {
-            this.prefs = context.getSharedPreferences(MdcBridge.valueOf("", 72), 0);
+            this.prefs = context.getSharedPreferences(MdcBridge.valueOf("", 72), Context.MODE_PRIVATE);
         }
         if (this.edit == null) {
             this.edit = this.prefs.edit();
