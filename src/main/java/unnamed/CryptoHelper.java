@@ -72,7 +72,7 @@ public class CryptoHelper extends Object
 		}
 		catch (SdkCryptoException ignore) {
 		}
-		return (byte []) null;
+		return null;
 	}
 
 	private final byte [] unpadPkcs5 (byte [] raw)
@@ -116,7 +116,7 @@ public class CryptoHelper extends Object
 		}
 		catch (SdkCryptoException ignore) {
 		}
-		return (byte []) null;
+		return null;
 	}
 
 	public byte [] encryptBytes (byte [] data, byte [] key, boolean isSymmetric)
@@ -164,7 +164,7 @@ public class CryptoHelper extends Object
 		}
 		catch (SdkCryptoException ignore) {
 		}
-		return (byte []) null;
+		return null;
 	}
 
 	public byte [] decryptBytes (byte [] encryptedBytes, byte [] usedKey, boolean isSymmetric)
@@ -200,7 +200,7 @@ public class CryptoHelper extends Object
 		catch (SdkCryptoException ignore) {
 		}
 
-		return (byte []) null;
+		return null;
 	}
 
 	public byte [] digest (byte [] src)
@@ -313,7 +313,7 @@ public class CryptoHelper extends Object
 		catch (SdkCryptoException ignore) {
 		}
 
-		return (byte []) null;
+		return null;
 	}
 
 	public byte [] encryptRsaWithKey (byte [] bytesToEncrypt, PublicKey publicKey)
@@ -331,7 +331,7 @@ public class CryptoHelper extends Object
 		}
 		catch (SdkCryptoException ignore) {
 		}
-		return (byte []) null;
+		return null;
 	}
 
 	public byte [] decryptRsaWithKey (byte [] bytesToDecrypt, PrivateKey privateKey)
@@ -350,7 +350,7 @@ public class CryptoHelper extends Object
 		catch (SdkCryptoException ignore) {
 		}
 
-		return (byte []) null;
+		return null;
 	}
 
 	public CryptoApi.KeyPairHolder generateKeyPairChecked (int numBits)
@@ -378,7 +378,7 @@ public class CryptoHelper extends Object
 		catch (SdkCryptoException ignore) {
 		}
 
-		return (CryptoApi.KeyPairHolder) null;
+		return null;
 	}
 
 	public byte [] decryptRsaBytes (byte [] encryptedData, byte [] keyPkcs8)
@@ -423,7 +423,7 @@ public class CryptoHelper extends Object
 		catch (SdkCryptoException ignore) {
 		}
 
-		return (byte []) null;
+		return null;
 	}
 
 	public String decryptRsaPkcs8ToString (String encryptedMsg, byte [] key)
@@ -478,7 +478,7 @@ public class CryptoHelper extends Object
 		}
 		catch (SdkCryptoException ignore) {
 		}
-		return (String) null;
+		return null;
 	}
 
 	public String decryptString (String encryptedString, String usedKey, boolean isSymmetric)
