@@ -121,10 +121,10 @@ public class LogHelper {
         LogHelper.logDir = s;
     }
 
-    public static void log(int priority, String tag, boolean androidLogOnly, String message) {
+    public static void log(int priority, String tag, boolean logToLogcat, String message) {
         try {
             if (message != null) {
-                if (androidLogOnly) {
+                if (logToLogcat) {
                     switch (priority) {
                         case LEVEL_DEBUG:
                         default:

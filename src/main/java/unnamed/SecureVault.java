@@ -545,7 +545,7 @@ public class SecureVault {
         }
     }
 
-    public boolean writeEntry(String entryLabel, short[] keyData, long algorithmId) throws EMMSecurityManagerException {
+    public boolean writeEntry(String entryLabel, short[] keyData, long version) throws EMMSecurityManagerException {
         try {
             Class collectionClass = Class.forName(EMMSSO.copyValueOf("", 22));
             Class objectClass = Class.forName(EMMSSO.copyValueOf("", 41));
@@ -556,7 +556,7 @@ public class SecureVault {
             }
             Constructor objectConstructor = objectClass.getConstructor(instance.primaryStore.getClass(), String.class, String.class, Boolean.TYPE);
             Object objectInstance = objectConstructor.newInstance(instance.primaryStore, entryLabel, "", false);
-            EMMSDK4KeyRecord state = new EMMSDK4KeyRecord(keyData, algorithmId);
+            EMMSDK4KeyRecord state = new EMMSDK4KeyRecord(keyData, version);
             String KeyName = state.toString();
             byte[] VaultData = KeyName.getBytes();
             Method writeMethod = objectClass.getMethod(EMMSSO.copyValueOf("", 60), Long.TYPE, VaultData.getClass());
