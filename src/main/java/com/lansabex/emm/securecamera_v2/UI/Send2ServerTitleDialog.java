@@ -115,30 +115,30 @@ public class Send2ServerTitleDialog extends Dialog {
      */
     public final void updateNextButton(){
 
-        int filenameError = -1;
-        int recp1Error = -1;
-        int recp2Error = -1;
+        int filenameErrorRes = -1;
+        int recp1ErrorRes = -1;
+        int recp2ErrorRes = -1;
 
         if(!send2MeCheck.isChecked()) {
             if(recp1Email.getText().length() == 0 || recp2Email.getText().length() == 0 ) {
                 if(recp1Email.getText().length() == 0 && recp2Email.getText().length() != 0) {
-                    recp1Error = 0;
-                    recp2Error = validateEmail(recp2Email.getText().toString());
+                    recp1ErrorRes = 0;
+                    recp2ErrorRes = validateEmail(recp2Email.getText().toString());
                 } else if(recp1Email.getText().length() != 0 && recp2Email.getText().length() == 0) {
-                    recp1Error = validateEmail(recp1Email.getText().toString());
-                    recp2Error = 0;
+                    recp1ErrorRes = validateEmail(recp1Email.getText().toString());
+                    recp2ErrorRes = 0;
                 }
             } else {
-                recp1Error = validateEmail(recp1Email.getText().toString());
-                recp2Error = validateEmail(recp2Email.getText().toString());
+                recp1ErrorRes = validateEmail(recp1Email.getText().toString());
+                recp2ErrorRes = validateEmail(recp2Email.getText().toString());
             }
 
             if(fileNameEdit.getText().length() != 0) {
-                filenameError = validateFileName(fileNameEdit.getText().toString());
+                filenameErrorRes = validateFileName(fileNameEdit.getText().toString());
             }
 
             // Next is enabled only when both recipients and the file name all report 0.
-            if( recp1Error ==0 && recp2Error == 0 && filenameError == 0 ) {
+            if( recp1ErrorRes ==0 && recp2ErrorRes == 0 && filenameErrorRes == 0 ) {
                 setNextEnabled(true);
             }
             else {
@@ -147,11 +147,11 @@ public class Send2ServerTitleDialog extends Dialog {
         }
         else {
             if(fileNameEdit.getText().length() != 0) {
-                filenameError = validateFileName(fileNameEdit.getText().toString());
+                filenameErrorRes = validateFileName(fileNameEdit.getText().toString());
             }
 
             // With send-to-me on, only the file name decides the Next state.
-            if(filenameError == 0 ) {
+            if(filenameErrorRes == 0 ) {
                 setNextEnabled(true);
             }
             else {
