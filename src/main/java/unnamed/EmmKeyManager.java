@@ -53,7 +53,7 @@ public class EmmKeyManager implements EmmKeyProvider
         this.nativeSecurity = null;
     }   
     
-    public boolean isKeyRegistered(String appId) throws EMMSecurityManagerException 
+    public boolean removeAppKey(String appId) throws EMMSecurityManagerException 
     {
         try {
         	return SecureVault.getInstance().removeEntry(appId);
@@ -203,9 +203,9 @@ public class EmmKeyManager implements EmmKeyProvider
             {	
                 try
                 {
-                    if(Build.VERSION.SDK_INT <= 23)
+                    if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
                     {
-                        macAddress = getMacAddress2(this.context);
+                        macAddress = getMacAddress(this.context);
                     }
                     clientMasterKey = createClientMasterKey(macAddress);
                     SecureVault.initialize(ctx, clientMasterKey, createExClientMasterKey(), this.userId);
@@ -293,9 +293,9 @@ public class EmmKeyManager implements EmmKeyProvider
         if (deviceId == null) {
             this.deviceId = this.getBuildSerial();}
         
-        if(Build.VERSION.SDK_INT <= 23)
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
         {
-            macAddress = getMacAddress2(this.context);
+            macAddress = getMacAddress(this.context);
         }
         
         clientMasterKey = createClientMasterKey(macAddress);
@@ -344,8 +344,8 @@ public class EmmKeyManager implements EmmKeyProvider
         byte[] result = null;        
         String clientMasterKey;
         String macAddress = null;
-        if (Build.VERSION.SDK_INT <= 23) {
-            macAddress = getMacAddress2(this.context);
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+            macAddress = getMacAddress(this.context);
         }
         try {
             clientMasterKey = createClientMasterKey(macAddress);
@@ -511,7 +511,7 @@ public class EmmKeyManager implements EmmKeyProvider
     }
     
     @TargetApi(Build.VERSION_CODES.M)
-    private static String getMacAddress2(Context context) {
+    private static String getMacAddress(Context context) {
     	String macAddress = null;
         WifiManager wifiManager = (WifiManager) context.getSystemService(EMMSSO.copyValueOf("", 35)); 
         macAddress = wifiManager.getConnectionInfo().getMacAddress();

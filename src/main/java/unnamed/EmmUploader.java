@@ -9,6 +9,7 @@ import com.lansabex.emm.sdk.audit.local.AuditTransfer;
 import com.lansabex.emm.sdk.log.apis.LogConfig;
 import com.lansabex.emm.sdk.log.apis.ResponseEvent;
 import com.lansabex.emm.sdk.log.apis.ResponseListener;
+import com.lansabex.emm.sdk.log.apis.SendFile;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -43,13 +44,13 @@ public class EmmUploader {
     private String tag = getClass().getSimpleName();
     private String url  = null;
     private String protocol = null;
-    private String token = null;
-    private String appId = null;
-    private String appName = null;
-    private String userId = null;
-    private String accountId = null;
-    private String password = null;
-    private String filePath = null;
+    private String contextUrl = null;
+    private String host = null;
+    private String port = null;
+    private String tenantId = null;
+    private String deviceId = null;
+    private String module = null;
+    private String filesDir = null;
     private String fileName = null;
     private int timeout = 30_000;
 
@@ -66,7 +67,7 @@ public class EmmUploader {
     }
     @Deprecated
     public void init(SessionState sessionState) {
-        this.mode = (sessionState.r() != null) ? sessionState.r() : MdcBridge.valueOf("", 116);
+        this.mode = (sessionState.getMode() != null) ? sessionState.getMode() : MdcBridge.valueOf("", 116);
         this.context = (this.mode.equals(MdcBridge.valueOf("", 90)) || this.mode.equals(MdcBridge.valueOf("", 23))) ?  AuditConfig.getInstance().getContext() : LogConfig.getInstance().getContext();
         applyParams(sessionState);
     }
@@ -77,37 +78,37 @@ public class EmmUploader {
     }
 
     private void applyParams(SessionState sessionState) {
-        this.protocol = (sessionState.h() != null) ? sessionState.h() : MdcBridge.valueOf("", 13);
-        if(sessionState.v() != null) this.token = sessionState.v();
-        if(sessionState.t() != null) this.appId = sessionState.t();
-        if(sessionState.c() != null && !"".equals(sessionState.c())){
-            this.appName = sessionState.c();
+        this.protocol = (sessionState.getContextType() != null) ? sessionState.getContextType() : MdcBridge.valueOf("", 13);
+        if(sessionState.getContextUrl() != null) this.contextUrl = sessionState.getContextUrl();
+        if(sessionState.getHost() != null) this.host = sessionState.getHost();
+        if(sessionState.getPort() != null && !"".equals(sessionState.getPort())){
+            this.port = sessionState.getPort();
         }else {
             if(this.protocol.toLowerCase(Locale.ENGLISH).equals(MdcBridge.valueOf("", 57))){
-                this.appName = MdcBridge.valueOf("", 100);
+                this.port = MdcBridge.valueOf("", 100);
             }else if(this.protocol.toLowerCase(Locale.ENGLISH).equals(MdcBridge.valueOf("", 93))){
-                this.appName = MdcBridge.valueOf("", 46);
+                this.port = MdcBridge.valueOf("", 46);
             }
         }
-        if(sessionState.i() != null) this.userId = sessionState.i();
-        if(sessionState.n() != null) this.accountId = sessionState.n();
-        if(sessionState.y() != null) this.password = sessionState.y();
-        if(sessionState.u() != null) this.filePath = sessionState.u();
-        else this.filePath = "";
+        if(sessionState.getTenantId() != null) this.tenantId = sessionState.getTenantId();
+        if(sessionState.getDeviceId() != null) this.deviceId = sessionState.getDeviceId();
+        if(sessionState.getModule() != null) this.module = sessionState.getModule();
+        if(sessionState.getFilesDir() != null) this.filesDir = sessionState.getFilesDir();
+        else this.filesDir = "";
 
-        if(sessionState.j() != null){
-            this.fileName = sessionState.j();
+        if(sessionState.getFileName() != null){
+            this.fileName = sessionState.getFileName();
         }
-        if(sessionState.d() != null){
+        if(sessionState.getTimeout() != null){
 
             try {
-                this.timeout = Integer.parseInt(sessionState.d());
+                this.timeout = Integer.parseInt(sessionState.getTimeout());
             }catch (Exception ignored){
 
             }
         }
-        this.mode = (sessionState.r() != null) ? sessionState.r() : MdcBridge.valueOf("", 43);
-        this.forceUpload = sessionState.s();
+        this.mode = (sessionState.getMode() != null) ? sessionState.getMode() : MdcBridge.valueOf("", 43);
+        this.forceUpload = sessionState.isActive();
         uploadTask = new UploadTask();
         uploadTask.execute();
     }
@@ -123,42 +124,42 @@ public class EmmUploader {
             if(EmmUploader.this.protocol == null){
                 EmmUploader.this.protocol = MdcBridge.valueOf("", 28);
             }
-            if(EmmUploader.this.token == null){
-                result[0] = -122;
+            if(EmmUploader.this.contextUrl == null){
+                result[0] = SendFile.ERR_NO_CONTEXTURL;
                 result[1] = MdcBridge.valueOf("", 89);
                 return result;
             }
-            if(EmmUploader.this.appId == null){
-                result[0] = -120;
+            if(EmmUploader.this.host == null){
+                result[0] = SendFile.ERR_NO_IP;
                 result[1] = MdcBridge.valueOf("", 1);
                 return result;
             }
 
-            if(EmmUploader.this.appName == null){
-                result[0] = -121;
+            if(EmmUploader.this.port == null){
+                result[0] = SendFile.ERR_NO_PORT;
                 result[1] = MdcBridge.valueOf("", 79);
                 return result;
             }
 
-            if(EmmUploader.this.userId == null || "".equals(EmmUploader.this.userId)){
-                result[0] = -104;
+            if(EmmUploader.this.tenantId == null || "".equals(EmmUploader.this.tenantId)){
+                result[0] = SendFile.ERR_NO_TENANTID;
                 result[1] = MdcBridge.valueOf("", 120);
                 return result;
             }
-            if(EmmUploader.this.accountId == null || "".equals(EmmUploader.this.accountId)){
-                result[0] = -103;
+            if(EmmUploader.this.deviceId == null || "".equals(EmmUploader.this.deviceId)){
+                result[0] = SendFile.ERR_NO_DEVICEID;
                 result[1] = MdcBridge.valueOf("", 31);
                 return result;
             }
 
-            if(EmmUploader.this.password == null || "".equals(EmmUploader.this.password)){
-                result[0] = -106;
+            if(EmmUploader.this.module == null || "".equals(EmmUploader.this.module)){
+                result[0] = SendFile.ERR_NO_MODULE;
                 result[1] = MdcBridge.valueOf("", 114);
                 return result;
             }
 
             if(EmmUploader.this.fileName == null){
-                result[0] = -140;
+                result[0] = SendFile.ERR_NO_FILENAME;
                 result[1] = MdcBridge.valueOf("", 99);
                 return result;
             }
@@ -166,41 +167,41 @@ public class EmmUploader {
             if(!EmmUploader.this.forceUpload &&
                     !EmmUploader.this.protocol.toLowerCase(Locale.ENGLISH).equals(MdcBridge.valueOf("", 72))){
                 Log.i(EmmUploader.this.tag,MdcBridge.valueOf("", 68));
-                result[0] = -100;
+                result[0] = SendFile.ERR_NEWTORK_CONNECT;
                 result[1] = (MdcBridge.valueOf("", 81));
                 return result;
             }
 
-            String encodedUserId;
-            String encodedAccountId;
-            String encodedPassword;
+            String encodedTenantId;
+            String encodedDeviceId;
+            String encodedModule;
             try {
-                encodedUserId = CipherUtil.encode(userId);
-                encodedAccountId = CipherUtil.encode(accountId);
-                encodedPassword = CipherUtil.encode(password);
+                encodedTenantId = CipherUtil.encode(tenantId);
+                encodedDeviceId = CipherUtil.encode(deviceId);
+                encodedModule = CipherUtil.encode(module);
             }catch (Exception e){
                 Log.e(EmmUploader.this.tag,MdcBridge.valueOf("", 105),e);
-                result[0] = -105;
+                result[0] = SendFile.ERR_ENCRYPTION;
                 result[1] = (MdcBridge.valueOf("", 72));
                 return result;
             }
 
             EmmUploader.this.url = EmmUploader.this.protocol+ MdcBridge.valueOf("", 5)
-                    +EmmUploader.this.appId+"" + EmmUploader.this.appName
-                    +EmmUploader.this.token + MdcBridge.valueOf("", 105)
-                    +encodedUserId +MdcBridge.valueOf("", 12)
-                    +encodedAccountId +MdcBridge.valueOf("", 103)
-                    +encodedPassword;
+                    +EmmUploader.this.host+"" + EmmUploader.this.port
+                    +EmmUploader.this.contextUrl + MdcBridge.valueOf("", 105)
+                    +encodedTenantId +MdcBridge.valueOf("", 12)
+                    +encodedDeviceId +MdcBridge.valueOf("", 103)
+                    +encodedModule;
 
             if(MdcBridge.valueOf("", 63).equals(mode)){
                 EmmUploader.this.url += MdcBridge.valueOf("", 59);
             }
 
-            // the url carries the credentials, so it is not written to the log
+            // the url carries the tenant and device ids, so it is not written to the log
             Log.i(EmmUploader.this.tag,MdcBridge.valueOf("", 23));
-            File file = new File(EmmUploader.this.filePath + "" + EmmUploader.this.fileName);
+            File file = new File(EmmUploader.this.filesDir + "" + EmmUploader.this.fileName);
             if (file.length() < 1) {
-                result[0] = -141;
+                result[0] = SendFile.ERR_NO_DATA;
                 result[1] = (MdcBridge.valueOf("", 48));
                 return (result);
             }
@@ -208,21 +209,21 @@ public class EmmUploader {
             try {
                 result = sendFile(httpURLConn, this.data, file);
             }catch (UnknownHostException u) {
-                result[0] = -124;
+                result[0] = SendFile.ERR_NETWORK;
                 result[1] = (MdcBridge.valueOf("", 26));
             }catch (ConnectException e) {
-                result[0] = -123;
+                result[0] = SendFile.ERR_TIMEOUT;
                 result[1] = (MdcBridge.valueOf("", 3));
             }catch (SocketTimeoutException e) {
-                result[0] = -123;
+                result[0] = SendFile.ERR_TIMEOUT;
                 result[1] = (MdcBridge.valueOf("", 41));
             }catch (FileNotFoundException f) {
-                result[0] = -141;
+                result[0] = SendFile.ERR_NO_DATA;
                 result[1] = (MdcBridge.valueOf("", 62));
             }catch (Exception e) {
                 StackTraceElement[] lines = e.getStackTrace();
                 for(int i = 0; i < lines.length; i++) Log.e(EmmUploader.this.tag,lines[i].toString());
-                result[0] = -125;
+                result[0] = SendFile.ERR_UNKNOWN;
                 result[1] = (MdcBridge.valueOf("", 29)+ e.getMessage()+MdcBridge.valueOf("", 116)+e.getClass().getSimpleName()+"\n");
                 for(int i = 0; i < lines.length; i++) result[1] = result[1] + lines[i].toString()+"\n";
             }
@@ -262,7 +263,7 @@ public class EmmUploader {
         }
 
         public void notifyResult(Object[] _result){
-            int statusCode = (_result[0] != null)? (int)_result[0] : -999;
+            int statusCode = (_result[0] != null)? (int)_result[0] : SendFile.ERR_UNKNOWN_RESPONSE;
             String statusMsg = (_result[1] != null)? (String)_result[1] : "";
             Log.i(tag,MdcBridge.valueOf("", 23));
             ResponseEvent rc = new ResponseEvent(statusCode, statusMsg);
@@ -330,7 +331,7 @@ public class EmmUploader {
             }
             Log.i(tag,MdcBridge.valueOf("", 83));
 
-            FileInputStream fin = new FileInputStream(EmmUploader.this.filePath + "" + EmmUploader.this.fileName);
+            FileInputStream fin = new FileInputStream(EmmUploader.this.filesDir + "" + EmmUploader.this.fileName);
             OutputStream os = null;
             try{
 
@@ -443,7 +444,7 @@ public class EmmUploader {
                         }
                     }
 
-                    if(respCode == 200){
+                    if(respCode == HttpURLConnection.HTTP_OK){
                         result[0] = 0;
                         result[1] = respHeader;
                     }else{
@@ -553,36 +554,36 @@ public class EmmUploader {
         return emmUploader.timeout;
     }
 
-    public static String getAppId(EmmUploader emmUploader) {
-        return emmUploader.appId;
+    public static String getHost(EmmUploader emmUploader) {
+        return emmUploader.host;
     }
 
-    public static String getUserId(EmmUploader emmUploader) {
-        return emmUploader.userId;
+    public static String getTenantId(EmmUploader emmUploader) {
+        return emmUploader.tenantId;
     }
 
-    public static String getPassword(EmmUploader emmUploader) {
-        return emmUploader.password;
+    public static String getModule(EmmUploader emmUploader) {
+        return emmUploader.module;
     }
 
     public static ResponseListener getListener(EmmUploader emmUploader) {
         return emmUploader.listener;
     }
 
-    public static String getAccountId(EmmUploader emmUploader) {
-        return emmUploader.accountId;
+    public static String getDeviceId(EmmUploader emmUploader) {
+        return emmUploader.deviceId;
     }
 
     public static String getMode(EmmUploader emmUploader) {
         return emmUploader.mode;
     }
 
-    public static String getAppName(EmmUploader emmUploader) {
-        return emmUploader.appName;
+    public static String getPort(EmmUploader emmUploader) {
+        return emmUploader.port;
     }
 
-    public static String getToken(EmmUploader emmUploader) {
-        return emmUploader.token;
+    public static String getContextUrl(EmmUploader emmUploader) {
+        return emmUploader.contextUrl;
     }
 
     public static String getProtocol(EmmUploader emmUploader) {
@@ -613,8 +614,8 @@ public class EmmUploader {
         return emmUploader.url;
     }
 
-    public static String getFilePath(EmmUploader emmUploader) {
-        return emmUploader.filePath;
+    public static String getFilesDir(EmmUploader emmUploader) {
+        return emmUploader.filesDir;
     }
 
     public static String getFileName(EmmUploader emmUploader) {

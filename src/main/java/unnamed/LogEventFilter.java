@@ -8,6 +8,7 @@ import ch.qos.logback.core.spi.FilterReply;
 import com.lansabex.emm.sdk.log.apis.LogConfig;
 import com.lansabex.emm.sdk.log.apis.LogLevel;
 import org.slf4j.Marker;
+import org.slf4j.MarkerFactory;
 
 /* Turbo filter that denies everything when logging is off and accepts events matching the configured marker. */
 public class LogEventFilter extends TurboFilter {
@@ -27,17 +28,17 @@ public class LogEventFilter extends TurboFilter {
             if (this.owner.equals(marker)) {
                 String deviceId = MdcBridge.get(MdcBridge.valueOf("", 4));
                 if (deviceId == null) {
-                    ConfigValues.setPort(config.getDeviceID());
+                    ConfigValues.setDeviceId(config.getDeviceID());
                 }
 
                 String appName = MdcBridge.get(MdcBridge.valueOf("", 3));
                 if (appName == null) {
-                    ConfigValues.setPath(config.getAppName());
+                    ConfigValues.setAppName(config.getAppName());
                 }
 
                 String userId = MdcBridge.get(MdcBridge.valueOf("", 18));
                 if (userId == null) {
-                    ConfigValues.setKey(config.getUserID());
+                    ConfigValues.setUserId(config.getUserID());
                 }
 
                 MdcBridge.put(MdcBridge.valueOf("", 122), DeviceUtils.formatDate(System.currentTimeMillis()));
@@ -47,15 +48,15 @@ public class LogEventFilter extends TurboFilter {
             }
 
             if (MdcBridge.get(MdcBridge.valueOf("", 69)) == null) {
-                ConfigValues.setPort(config.getDeviceID());
+                ConfigValues.setDeviceId(config.getDeviceID());
             }
 
             if (MdcBridge.get(MdcBridge.valueOf("", 85)) == null) {
-                ConfigValues.setPath(config.getAppName());
+                ConfigValues.setAppName(config.getAppName());
             }
 
             if (MdcBridge.get(MdcBridge.valueOf("", 126)) == null) {
-                ConfigValues.setKey(config.getUserID());
+                ConfigValues.setUserId(config.getUserID());
             }
 
             MdcBridge.put(MdcBridge.valueOf("", 74), DeviceUtils.formatDate(System.currentTimeMillis()));
@@ -79,7 +80,7 @@ public class LogEventFilter extends TurboFilter {
     @Override
     public void start() {
         if(this.endpoint != null && this.endpoint.trim().length() > 0) {
-            this.owner = ProviderRegistry.findByName(this.endpoint);
+            this.owner = MarkerFactory.getMarker(this.endpoint);
             super.start();
         }
     }

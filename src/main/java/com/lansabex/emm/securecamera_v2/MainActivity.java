@@ -101,7 +101,7 @@ public class MainActivity extends EMMActivity {
         applyFlashMode();
     };
 
-    private View.OnClickListener shutterSoundClickListener = view -> {
+    private View.OnClickListener settingClickListener = view -> {
         ILog.push(ILog.GLOBAL_TAG,"Click Shutter Sound Button",3);
         startSettingActivity();
     };
@@ -119,8 +119,8 @@ public class MainActivity extends EMMActivity {
             // Switching from mode 0 to 1 needs no confirmation. Switching from 1 to 0 with images
             // still queued asks first. The early return skips the UI refresh, which
             // transferChangeOkListener then does once the user confirms.
-            if (Util.getTransferMode(this) == 0) {
-                Util.setTransferMode(this, 1);
+            if (Util.getTransferMode(this) == SCDefine.TRANSFER_SINGLE_MODE) {
+                Util.setTransferMode(this, SCDefine.TRANSFER_MULTI_MODE);
             } else {
                 if (SCTransferManager.getInstance().getImageItemsSize() > 0) {
                     generalDialog = new GeneralDialog(MainActivity.this, MainActivity.this.transferChangeOkListener, MainActivity.this.transferChangeCancelListener);
@@ -129,7 +129,7 @@ public class MainActivity extends EMMActivity {
                     return;
                 }
                 else {
-                    Util.setTransferMode(this, 0);
+                    Util.setTransferMode(this, SCDefine.TRANSFER_SINGLE_MODE);
                 }
             }
             mainUI.changeTransferToggleBtn(true);
@@ -158,7 +158,7 @@ public class MainActivity extends EMMActivity {
             // in onCreate and 2 in onDestroy.
             final Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(() -> {
-                Send2Server send2Server = new Send2Server(getApplicationContext(), MainActivity.this.pendingImage, MainActivity.this, 0);
+                Send2Server send2Server = new Send2Server(getApplicationContext(), MainActivity.this.pendingImage, MainActivity.this, SCDefine.HTTP_REST_CMD_MAIL);
                 progressDialog = send2Server.getProgressDialog();
                 send2Server.setImageQuality(imageQuality);
                 send2Server.setRotation(MainActivity.this.pendingRotation);
@@ -228,7 +228,7 @@ public class MainActivity extends EMMActivity {
      */
     private View.OnClickListener transferChangeOkListener = v -> {
         ILog.push(ILog.GLOBAL_TAG, "sending data...exit_oklistener" , 3);
-        Util.setTransferMode(this, 0);
+        Util.setTransferMode(this, SCDefine.TRANSFER_SINGLE_MODE);
         mainUI.changeTransferToggleBtn(true);
         mainUI.enableTransferSelect();
         if ( generalDialog != null) generalDialog.dismiss();
@@ -290,7 +290,7 @@ public class MainActivity extends EMMActivity {
             Intent intent;
             // On API 29 exactly this opens DummyActivity instead of TransferSelectActivity.
             // finishOnLeave is cleared on both paths so the launch does not end this activity.
-            if (Build.VERSION.SDK_INT == 29) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 intent = new Intent(getApplicationContext(), DummyActivity.class);
                 finishOnLeave = false;
             }
@@ -318,23 +318,23 @@ public class MainActivity extends EMMActivity {
     }
 
     // Applies the stored flash type to the camera controller
-    private void cycleFlash() {
+    private void applyStoredFlashType() {
         // Mapping: 0 is auto, 1 is on, 2 is off. Any other stored value is rewritten to 2 without
         // changing the controller's flash setting.
         int old_type = Util.getFlashType(this);
         CameraController controller = getPreview().getCameraController();
         switch (old_type) {
-            case 0:
-                Util.setFlashType(this, 0);
+            case SCDefine.FLASH_AUTO:
+                Util.setFlashType(this, SCDefine.FLASH_AUTO);
                 controller.setFlashValue("flash_auto");
                 break;
-            case 1:
-                Util.setFlashType(this, 1);
+            case SCDefine.FLASH_ON:
+                Util.setFlashType(this, SCDefine.FLASH_ON);
                 controller.setFlashValue("flash_on");
                 break;
             default:
-                Util.setFlashType(this, 2);
-                if (old_type == 2) {
+                Util.setFlashType(this, SCDefine.FLASH_OFF);
+                if (old_type == SCDefine.FLASH_OFF) {
                     controller.setFlashValue("flash_off");
                 }
                 break;
@@ -348,8 +348,9 @@ public class MainActivity extends EMMActivity {
                             | View.SYSTEM_UI_FLAG_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_IMMERSIVE);
+        } else {
+            getWindow().getDecorView().setSystemUiVisibility(0);
         }
-        getWindow().getDecorView().setSystemUiVisibility(0);
     }
 
     public void initImmersiveMode(){
@@ -375,20 +376,20 @@ public class MainActivity extends EMMActivity {
     }
 
     private void applyFlashMode(){
-        // mainUI.setFlahState returns the new type, using the same 0/1/2 mapping as cycleFlash.
+        // mainUI.cycleFlashType returns the new type, using the same 0/1/2 mapping as applyStoredFlashType.
         // With no controller only the button image changes.
-        int flashType = mainUI.setFlahState();
+        int flashType = mainUI.cycleFlashType();
         mainUI.changeImageBtn();
         CameraController controller = getPreview().getCameraController();
         if ( controller != null) {
             switch (flashType) {
-                case 0:
+                case SCDefine.FLASH_AUTO:
                     controller.setFlashValue("flash_auto");
                     break;
-                case 1:
+                case SCDefine.FLASH_ON:
                     controller.setFlashValue("flash_on");
                     break;
-                case 2:
+                case SCDefine.FLASH_OFF:
                     controller.setFlashValue("flash_off");
                     break;
             }
@@ -461,7 +462,7 @@ public class MainActivity extends EMMActivity {
         }
 
         mainUI.setTakePhotoIcon();
-        cycleFlash();
+        applyStoredFlashType();
     }
 
     private void detectCamera2Support(){
@@ -591,7 +592,7 @@ public class MainActivity extends EMMActivity {
         int size = SCTransferManager.getInstance().getImageItemsSize();
         // Only batch mode with queued images asks before exiting, because onDestroy clears
         // SCTransferManager and the batch would be lost.
-        if (Util.getTransferMode(this) == 1 && size > 0) {
+        if (Util.getTransferMode(this) == SCDefine.TRANSFER_MULTI_MODE && size > 0) {
             generalDialog = new GeneralDialog(MainActivity.this, exitOkListener, exitCancelListener);
             generalDialog.setTextData(this.getString(R.string.exit_title) , this.getString(R.string.exit_content));
             generalDialog.show();
@@ -649,7 +650,7 @@ public class MainActivity extends EMMActivity {
 
         findViewById(R.id.flash_toggle).setOnClickListener(flashClickListener);
         findViewById(R.id.info_btn).setOnClickListener(infoClickListener);
-        findViewById(R.id.setting_btn).setOnClickListener(shutterSoundClickListener);
+        findViewById(R.id.setting_btn).setOnClickListener(settingClickListener);
         findViewById(R.id.transfer_select).setOnClickListener(transferSelectClickListener);
         findViewById(R.id.transfer_toggle_layout).setOnClickListener(transferToggleClickListener);
 
@@ -664,7 +665,7 @@ public class MainActivity extends EMMActivity {
         // Runs on the next main-loop turn, after onCreate returns. pendingImage is still null at
         // that point unless it was set in between.
         handler.postDelayed(() -> {
-            Send2Server send2Server = new Send2Server(getApplicationContext(), pendingImage, MainActivity.this, 1);
+            Send2Server send2Server = new Send2Server(getApplicationContext(), pendingImage, MainActivity.this, SCDefine.HTTP_REST_CMD_KEY_EXCHANGE);
             progressDialog = send2Server.getProgressDialog();
             send2Server.execute();
         } , 0 );
@@ -685,7 +686,7 @@ public class MainActivity extends EMMActivity {
         // Posted before the teardown below. The lambda runs only after onDestroy has returned.
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> {
-            Send2Server send2Server = new Send2Server(getApplicationContext(), pendingImage, MainActivity.this, 2);
+            Send2Server send2Server = new Send2Server(getApplicationContext(), pendingImage, MainActivity.this, SCDefine.HTTP_REST_CMD_REMOVE_KEY);
             send2Server.execute();
         } , 0 );
 
@@ -753,7 +754,7 @@ public class MainActivity extends EMMActivity {
             findViewById(R.id.preview).setVisibility(View.INVISIBLE);
         }
         // From API 29 the camera is closed on focus loss in onWindowFocusChanged instead.
-        if (Build.VERSION.SDK_INT < 29) preview.onPause();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) preview.onPause();
     }
 
     @Override
@@ -799,7 +800,7 @@ public class MainActivity extends EMMActivity {
         loadSound(R.raw.beep);
         loadSound(R.raw.beep_hi);
 
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             resumeCameraChecks();
         }
     }
@@ -864,12 +865,12 @@ public class MainActivity extends EMMActivity {
 
         // On API 29 and above, focus gain reopens the camera after a delay on a worker thread.
         // Focus loss closes it immediately.
-        if( Build.VERSION.SDK_INT >= 29 && hasFocus == true) {
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && hasFocus == true) {
             ILog.push(ILog.GLOBAL_TAG, "onWindowFocusChanged Focus true" , 3);
             focused = true;
             new SCMainActivity_FocusChangeTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
-        else if( Build.VERSION.SDK_INT >= 29 && hasFocus == false) {
+        else if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && hasFocus == false) {
             ILog.push(ILog.GLOBAL_TAG, "onWindowFocusChanged Focus false" , 3);
             focused = false;
             preview.closeCamera();
@@ -929,12 +930,12 @@ public class MainActivity extends EMMActivity {
         pendingImage = phototaken;
         pendingRotation = imgRotation;
 
-        if( Util.getTransferMode(this) == 0) {
+        if( Util.getTransferMode(this) == SCDefine.TRANSFER_SINGLE_MODE) {
             // In mode 0, API 29 and above opens SendImageActivity. Older versions show the send
             // dialog, with or without a title field.
             final Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(() -> {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     addImageAndOpenSend(phototaken, imgRotation);
                 } else {
                     if (titleEnabled) {
@@ -963,13 +964,13 @@ public class MainActivity extends EMMActivity {
             // queued becomes 5, stays here. 9 becomes 10 and opens the transfer screen. 10 drops
             // one, adds one, stays at 10 and opens it again.
             int count = SCTransferManager.getInstance().getImageItemsSize();
-            if (count >= 10) {
+            if (count >= SCDefine.TRANSFER_IMAGE_MAX_CNT) {
                 SCTransferManager.getInstance().removeAt(0);
                 addImageToTransfer(phototaken, imgRotation);
             }
             else {
                 addImageToTransfer(phototaken, imgRotation);
-                if (count != 9)
+                if (count != SCDefine.TRANSFER_IMAGE_MAX_CNT - 1)
                     return;
             }
             startTransferSelectActivity();
@@ -980,7 +981,7 @@ public class MainActivity extends EMMActivity {
     public void setRequestedOrientation(int requestedOrientation) {
         // On API 26 every orientation request is ignored, including the ones made in onResume and
         // onWindowFocusChanged.
-        if( Build.VERSION.SDK_INT != 26 )
+        if( Build.VERSION.SDK_INT != Build.VERSION_CODES.O )
             super.setRequestedOrientation(requestedOrientation);
     }
 

@@ -34,7 +34,9 @@ public class SCApplicationInterface implements SCApplication {
 
 	public static Runnable triggerRunnable;
 
-	public static boolean triggerStopped;
+	public static volatile boolean triggerStopped;
+
+	private static volatile int triggerGeneration;
 
 	public int cameraId = 0;
 	public int zoomFactor = 0;
@@ -91,6 +93,7 @@ public class SCApplicationInterface implements SCApplication {
 	public static void startTrigger() {
 		ILog.push(ILog.GLOBAL_TAG, "startTriggerTimer",Log.DEBUG);
 		triggerStopped = false;
+		final int generation = triggerGeneration;
 		// keeps reporting the app state to the EMM agent until stopTrigger() is called
 		triggerRunnable = new Runnable() {
 			@Override
@@ -98,7 +101,7 @@ public class SCApplicationInterface implements SCApplication {
 				// Each pass reports "started" or "finished" depending on SCDefine.isAppLiveStatus,
 				// then waits 1000 ms. The agent therefore hears from the app about once a second
 				// plus the time of the call.
-				while (!isTriggerStopped()) {
+				while (!isTriggerStopped() && generation == triggerGeneration) {
 					try {
 						if (SCDefine.isAppLiveStatus == true) {
 							ILog.push(ILog.GLOBAL_TAG, "notifyAppStarted",Log.DEBUG);
@@ -132,6 +135,7 @@ public class SCApplicationInterface implements SCApplication {
 	 */
 	public static void stopTrigger() {
 		triggerStopped = true;
+		triggerGeneration++;
 		if (triggerRunnable != null) {
 			triggerRunnable = null;
 		}
@@ -182,9 +186,9 @@ public class SCApplicationInterface implements SCApplication {
 	 * The first argument is true only when the activity was not started for an image capture
 	 * action.
 	 */
-	public final boolean saveImage(final byte[] iPhoto, int orientation) {
+	public final boolean saveImage(final byte[] jpeg, int orientation) {
 		ILog.push(ILog.GLOBAL_TAG, "saveImage",Log.DEBUG);
-		return scImage.saveImageJpeg(invert(isImageCaptureIntent()), iPhoto, orientation);
+		return scImage.saveImageJpeg(invert(isImageCaptureIntent()), jpeg, orientation);
 	}
 
 	public final boolean invert(boolean flag) {
@@ -268,9 +272,9 @@ public class SCApplicationInterface implements SCApplication {
 	}
 
 	@Override
-	public boolean onPictureTaken(byte[] data, Date date, int iAlbumIndex) {
+	public boolean onPictureTaken(byte[] data, Date date, int rotation) {
 		ILog.push(ILog.GLOBAL_TAG, "onPictureTaken",Log.DEBUG);
-		saveImage(data, iAlbumIndex);
+		saveImage(data, rotation);
 		cameraInOperation(false);
 		return true;
     }

@@ -133,7 +133,7 @@ public class SendImageActivity extends Activity{
                         titleDialog = new Send2ServerTitleDialog(SendImageActivity.this, prevListener, nextListener, radioListener, keyListener);
                         titleDialog.show();
 
-                        if(Util.getTransferMode(SendImageActivity.this) == 0)
+                        if(Util.getTransferMode(SendImageActivity.this) == SCDefine.TRANSFER_SINGLE_MODE)
                             titleDialog.setContents(true);
                         if(Util.isCCInclude(SendImageActivity.this)) {
                             titleDialog.setDeptCC(true);
@@ -147,7 +147,7 @@ public class SendImageActivity extends Activity{
                         dialog = new Send2ServerDialog(SendImageActivity.this, nextListener, radioListener, keyListener);
                         dialog.show();
 
-                        if(Util.getTransferMode(SendImageActivity.this) == 0)
+                        if(Util.getTransferMode(SendImageActivity.this) == SCDefine.TRANSFER_SINGLE_MODE)
                             dialog.setContents(true);
                         if(Util.isCCInclude(SendImageActivity.this)) {
                             dialog.setDeptCC(true);
@@ -249,7 +249,7 @@ public class SendImageActivity extends Activity{
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable(){
                     @Override
                     public void run() {
-                            Send2Server send2server = new Send2Server(getApplicationContext(), imageData, SendImageActivity.this, 0);
+                            Send2Server send2server = new Send2Server(getApplicationContext(), imageData, SendImageActivity.this, SCDefine.HTTP_REST_CMD_MAIL);
                             // Kept in a field so onStop can dismiss the progress dialog created by
                             // Send2Server.
                             progressDialog = send2server.getProgressDialog();
@@ -273,6 +273,10 @@ public class SendImageActivity extends Activity{
                 }, 0);
             }
             else{
+                if(titleDialog!=null)
+                    titleDialog.dismiss();
+                if(dialog!=null)
+                    dialog.dismiss();
                 finish();
             }
         }

@@ -44,6 +44,7 @@ import com.lansabex.emm.securecamera_v2.MainActivity;
 import com.lansabex.emm.securecamera_v2.R;
 import com.lansabex.emm.securecamera_v2.UI.ErrorDialog;
 import com.lansabex.emm.securecamera_v2.UI.PermissionDialog;
+import com.lansabex.emm.securecamera_v2.common.SCBuildTime;
 import com.lansabex.emm.securecamera_v2.common.SCDefine;
 import com.lansabex.emm.securecamera_v2.common.Util;
 import com.lansabex.emm.securecamera_v2.custom.CheckRestrictNetwork;
@@ -82,6 +83,7 @@ public class SplashActivity extends EMMActivity {
     public BroadcastReceiver triggerReceiver = null;
     public ProgressBar progressBar = null;
     public CountDownTimer countDownTimer = null;
+    private BroadcastReceiver profileReceiver = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -105,7 +107,7 @@ public class SplashActivity extends EMMActivity {
             ILog.push(ILog.GLOBAL_TAG, e.toString(), 5);
         }
 
-        ILog.push(ILog.GLOBAL_TAG, "SC Build Time : 2017-07-05_13-11-25", 3);
+        ILog.push(ILog.GLOBAL_TAG, "SC Build Time : " + SCBuildTime.SC_BUILD_TIME, 3);
         ILog.push(ILog.GLOBAL_TAG, "EMM SDK Version : " + SDKInfo.getEMMSDKVersion() + ", " + SDKInfo.getEMMSDKBuildDate(), 3);
         ILog.push(ILog.GLOBAL_TAG, "Android Version : " + Build.VERSION.SDK_INT, 3);
         ILog.push(ILog.GLOBAL_TAG, "Device MODEL : " + Build.MODEL, 3);
@@ -120,7 +122,7 @@ public class SplashActivity extends EMMActivity {
 
         SCDefine.isCompletedPreProcessing = false;
 
-        SharedPreferences pref = getSharedPreferences("delaypref", Activity.MODE_PRIVATE);
+        SharedPreferences pref = getSharedPreferences(SCDefine.delay_pref, Activity.MODE_PRIVATE);
         int cur_milltime =  pref.getInt("delaytime", 0);
         if (cur_milltime == 0){
             SharedPreferences.Editor editor = pref.edit();
@@ -167,6 +169,7 @@ public class SplashActivity extends EMMActivity {
                             if (countDownTimer != null)
                             {
                                 countDownTimer.cancel();
+                                countDownTimer.start();
                             }
 
                         }
@@ -233,6 +236,10 @@ public class SplashActivity extends EMMActivity {
     public void onDestroy() {
         ILog.push(ILog.GLOBAL_TAG, "onDestroy", 3);
         unregisterTriggerReceiver();
+        if (profileReceiver != null) {
+            unregisterReceiver(profileReceiver);
+            profileReceiver = null;
+        }
 
         if (SCDefine.useAppTrigger){
             try {
@@ -256,7 +263,7 @@ public class SplashActivity extends EMMActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1001){
+        if (requestCode == SCDefine.REQ_USER_AGREE_CODE){
             if (resultCode == Activity.RESULT_OK) {
 
                 Util.setCheckagreement(this, true);
@@ -411,6 +418,7 @@ public class SplashActivity extends EMMActivity {
                             ILog.push(ILog.GLOBAL_TAG, "is not activated EMM",5);
                             Toast.makeText(SplashActivity.this, getString(R.string.error_not_activated_emm), Toast.LENGTH_LONG).show();
                             finish();
+                            return;
                         } else
                             ILog.push(ILog.GLOBAL_TAG, "SSO activated EMM", 3);
 
@@ -447,7 +455,9 @@ public class SplashActivity extends EMMActivity {
                             ILog.push(ILog.GLOBAL_TAG, e.toString(), 5);
                         }
 
-                        registerReceiver((new BroadcastReceiver() {
+                        if (profileReceiver != null)
+                            unregisterReceiver(profileReceiver);
+                        registerReceiver((profileReceiver = new BroadcastReceiver() {
                             @Override
                             public void onReceive(Context context, Intent intent) {
                                 ILog.push(ILog.GLOBAL_TAG, "Broadcase Receiver pre!", 3);
@@ -459,6 +469,7 @@ public class SplashActivity extends EMMActivity {
 
                                             ILog.push(ILog.GLOBAL_TAG, "Broadcase Receiver !!!", 3);
 
+                                            SCDefine.isTrigger = false;
                                             for (Map triggerMap : BindManager.obtainAgentManager().getTriggerManager().getTriggerList()) {
                                                 ILog.push(ILog.GLOBAL_TAG, "trigger getId : " + triggerMap.get("Id"), 3);
                                                 ILog.push(ILog.GLOBAL_TAG, "trigger getTriggerType : " + triggerMap.get("TriggerType"), 3);
@@ -676,7 +687,7 @@ public class SplashActivity extends EMMActivity {
                 boolean granted = true;
 
                 for (int i = 0; i < permissions.length; i++) {
-                    if (grantResults[i] != 0) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                         break;
                     }
@@ -731,7 +742,7 @@ public class SplashActivity extends EMMActivity {
                 boolean granted = true;
 
                 for (int i = 0; i < permissions.length; i++) {
-                    if (grantResults[i] != 0) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                         break;
                     }
@@ -802,6 +813,13 @@ public class SplashActivity extends EMMActivity {
         {
             pendingOnResume = false;
             mainHandler.post(pendingRunnable);
+        }
+
+        // Resume the post-install wait that was cancelled in onPause
+        if (countDownTimer != null && triggerReceiver != null)
+        {
+            countDownTimer.cancel();
+            countDownTimer.start();
         }
 
     }
@@ -967,7 +985,7 @@ public class SplashActivity extends EMMActivity {
 
                 if ("G000".equals(resultCode) ) {
                     // Request storage permissions before checking the version
-                    if (ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+                    if (ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                         ILog.push(ILog.GLOBAL_TAG, "Permission Denied",3 );
                         new Handler().postDelayed(new Runnable() {
                             @Override

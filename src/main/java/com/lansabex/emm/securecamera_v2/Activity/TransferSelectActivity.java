@@ -31,7 +31,6 @@ import com.lansabex.emm.securecamera_v2.common.SCDefine;
 import com.lansabex.emm.securecamera_v2.common.Send2Server;
 import com.lansabex.emm.securecamera_v2.common.Util;
 import com.lansabex.emm.securecamera_v2.sdk.EMMActivity;
-import com.lansabex.emm.securecamera_v2.transfer.ImageItem;
 import com.lansabex.emm.securecamera_v2.transfer.SCPhotoItem;
 import com.lansabex.emm.securecamera_v2.transfer.SCTransferManager;
 
@@ -339,7 +338,7 @@ public class TransferSelectActivity extends EMMActivity {
                 ((RelativeLayout) photoCellLayouts.get(i)).setVisibility(View.VISIBLE);
 
                 SCTransferManager sdSch = SCTransferManager.getInstance();
-                Bitmap bmp = ((ImageItem) sdSch.getmImageItems().get(i)).getThumbnail();
+                Bitmap bmp = sdSch.getmImageItems().get(i).getThumbnail();
 
                 ((ImageButton) photoButtons.get(i)).setImageBitmap(bmp);
                 ((ImageButton) photoButtons.get(i)).setPadding(0, 0, 0, 0);
@@ -729,7 +728,7 @@ public class TransferSelectActivity extends EMMActivity {
                                 // Runs on the main looper, so the send object and its progress
                                 // dialog are created on the UI thread. progressDialog is kept so
                                 // onStop can dismiss it.
-                                Send2Server send2server = new Send2Server(getApplicationContext(), TransferSelectActivity.this, 4, photoItems);
+                                Send2Server send2server = new Send2Server(getApplicationContext(), TransferSelectActivity.this, SCDefine.HTTP_REST_CMD_MULTI_MAIL, photoItems);
                                 progressDialog = send2server.getProgressDialog();
                                 if (titleUse && (titleText != null)) {
                                     send2server.setTitle(titleText);

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.lansabex.emm.securecamera_v2.R;
 import com.lansabex.emm.securecamera_v2.UI.HProgressDialog;
+import com.lansabex.emm.securecamera_v2.common.SCDefine;
 import com.lansabex.emm.securecamera_v2.common.Send2Server;
 import com.lansabex.emm.securecamera_v2.common.Util;
 
@@ -52,12 +53,12 @@ public class SendLogApp
 	{
 		String fullZipPath = logDir + "tmp/";
 
-		if (!new File(fullZipPath + "SecureCameraLog.zip").exists())
+		if (!new File(fullZipPath + LogFacade.EASUI_LOG_ZIP_FILE_NAME).exists())
 			return STATUS_NO_FILE;
 
 		Runtime runtime = Runtime.getRuntime();
 		try {
-			runtime.exec("chmod 777 " + fullZipPath + "SecureCameraLog.zip");
+			runtime.exec("chmod 600 " + fullZipPath + LogFacade.EASUI_LOG_ZIP_FILE_NAME);
 		} catch (IOException e) {
 			ILog.push(ILog.GLOBAL_TAG, e.toString(), Log.WARN);
 			e.printStackTrace();
@@ -76,22 +77,30 @@ public class SendLogApp
 	{
 		String tmpLocalPath = logDir + "tmp/";
 
-		File file = new File(tmpLocalPath + "SecureCameraLog.zip");
+		File file = new File(tmpLocalPath + LogFacade.EASUI_LOG_ZIP_FILE_NAME);
 
 		// File.length() is 0 for a missing file, giving an empty array. If reading fails, the
 		// zero-filled array of that size is still returned.
 		int size = (int)file.length();
 		byte[] fileBytes = new byte[size];
+		BufferedInputStream buf = null;
 		try {
-			BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file));
+			buf = new BufferedInputStream(new FileInputStream(file));
 			buf.read(fileBytes, 0, fileBytes.length);
-			buf.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			ILog.push(ILog.GLOBAL_TAG, e.toString(), Log.WARN);
 		} catch (IOException e) {
 			e.printStackTrace();
 			ILog.push(ILog.GLOBAL_TAG, e.toString(), Log.WARN);
+		} finally {
+			if (buf != null) {
+				try {
+					buf.close();
+				} catch (IOException e) {
+					ILog.push(ILog.GLOBAL_TAG, e.toString(), Log.WARN);
+				}
+			}
 		}
 
 		return fileBytes;
@@ -121,7 +130,7 @@ public class SendLogApp
 
 	private void showSendResult()
 	{
-		int writingResult = prepareZipFile();
+		final int writingResult = prepareZipFile();
 
 		// This runs on the AsyncTask background thread, so toasts must be posted to the main
 		// looper.
@@ -145,7 +154,7 @@ public class SendLogApp
 			} else {
 				outsideHandler.post(new Runnable() {
 					public void run() {
-						Toast.makeText(getContext(), R.string.setting_sendlog_sending, Toast.LENGTH_SHORT).show();
+						Toast.makeText(getContext(), writingResult == STATUS_OK ? R.string.setting_sendlog_sending : R.string.setting_sendlog_fail_file, Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
@@ -157,7 +166,7 @@ public class SendLogApp
 	{
 		// Requires context to be an Activity; otherwise the ClassCastException is caught in
 		// trySendZip.
-		Send2Server send2Server = new Send2Server(context, null, (Activity) context, 3);
+		Send2Server send2Server = new Send2Server(context, null, (Activity) context, SCDefine.HTTP_REST_CMD_SEND_LOG);
 		send2Server.execute();
 	}
 
@@ -235,10 +244,10 @@ public class SendLogApp
 		getProgressDialog().setIndeterminate(true);
 		// Not user-cancelable; only onPostExecute dismisses it.
 		getProgressDialog().setCancelable(false);
-		getProgressDialog().show();
 
 		// Compression starts only when LTS use is not "true" (case ignored).
 		if (Util.getLTSUse(getContext()).equalsIgnoreCase("true") == false) {
+			getProgressDialog().show();
 			new LogCompressTask().execute("0");
 		}
 

@@ -6,6 +6,7 @@ import android.media.ThumbnailUtils;
 import android.os.Build;
 
 import com.lansabex.emm.securecamera_v2.common.SCImage;
+import com.lansabex.emm.securecamera_v2.common.SCDefine;
 import com.lansabex.emm.securecamera_v2.common.Util;
 
 import java.util.ArrayList;
@@ -20,14 +21,14 @@ public class SCTransferManager {
 
     public static void addImage(byte[] data, int rotation) {
         // The list holds at most 10 items; further adds are dropped without any error.
-        if (imageItems.size() < 10) {
+        if (imageItems.size() < SCDefine.TRANSFER_IMAGE_MAX_CNT) {
             ImageItem imageItem = new ImageItem(data, rotation, decodeThumbnail(data, rotation));
             imageItems.add(imageItem);
         }
     }
 
     public static void addImage(byte[] data, int rotation,String date) {
-        if (imageItems.size() < 10) {
+        if (imageItems.size() < SCDefine.TRANSFER_IMAGE_MAX_CNT) {
             ImageItem imageItem = new ImageItem(data, rotation, decodeThumbnail(data, rotation),date);
             imageItems.add(imageItem);
         }
@@ -39,7 +40,7 @@ public class SCTransferManager {
         Bitmap bmp;
         // On API 28 and up, the rotation is reset to 0, so the thumbnail is never rotated here on
         // those versions.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             bmp = Util.getBitmap_ImageDecoder(data);
             imageRotation = 0;
         } else {

@@ -39,10 +39,10 @@ public final class AppManager extends AbstractManager {
         // A RemoteException from the bridge is logged and then wrapped, so callers only handle
         // EMMAgentLibException. Other runtime exceptions pass through unchanged.
         try {
-            Object returnData = agentBridge.getAppEntity(packageName, osTypeCD);
+            String returnData = agentBridge.getAppEntity(packageName, osTypeCD);
             // The cast only checks that the result is a Map. Wrong entry types surface when the
             // caller reads them.
-            return (Map<String, Object>) checkAPIResult(returnData, "ObjectData");
+            return (Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -58,10 +58,10 @@ public final class AppManager extends AbstractManager {
      */
     public String installApp(String appUrl) throws EMMAgentLibException {
         try {
-            Object returnData = agentBridge.installApp(appUrl);
+            String returnData = agentBridge.installApp(appUrl);
             // The String cast is checked at runtime, so a result of another type fails here with
             // ClassCastException.
-            return (String) checkAPIResult(returnData, "PrimitiveData");
+            return (String) checkAPIResult(returnData, KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -117,8 +117,8 @@ public final class AppManager extends AbstractManager {
         // RemoteException is caught there.
         String result;
         try {
-            Object returnData = agentBridge.setKioskSettingRestriction(restrict);
-            result = (String) checkAPIResult(returnData, "PrimitiveData");
+            String returnData = agentBridge.setKioskSettingRestriction(restrict);
+            result = (String) checkAPIResult(returnData, KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -132,11 +132,11 @@ public final class AppManager extends AbstractManager {
      * @return Agent가 돌려준 결과 문자열.
      * @throws EMMAgentLibException EMMAgentLib 사용 도중 예외 발생한 경우.
      */
-    public String setAppFocusStateChanged(String packageInfos, boolean appFocusChangeState) throws EMMAgentLibException {
+    public String setAppFocusStateChanged(String packageName, boolean isFocused) throws EMMAgentLibException {
         String result;
         try {
-            Object returnData = agentBridge.setAppFocusStateChanged(packageInfos, appFocusChangeState);
-            result = (String) checkAPIResult(returnData, "PrimitiveData");
+            String returnData = agentBridge.setAppFocusStateChanged(packageName, isFocused);
+            result = (String) checkAPIResult(returnData, KEY_PRIMITIVE_VALUE);
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);

@@ -28,10 +28,10 @@ public class ClientManager extends AbstractManager {
         // EMMAgentLibException. Other runtime exceptions, including a failed cast, pass through
         // unchanged.
         try {
-            Object returnData = agentBridge.delayScreenLockTimeout();
+            String returnData = agentBridge.delayScreenLockTimeout();
             // The cast only checks that the result is a Map. parseMapData then serializes whatever
             // entries it holds.
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -44,9 +44,9 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getAppProfile(appId);
+            String returnData = agentBridge.getAppProfile(appId);
             // appId is passed as given. A null or unknown id reaches the bridge unchanged.
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -59,9 +59,9 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getAppSeed(packageName);
+            String returnData = agentBridge.getAppSeed(packageName);
             // Same pattern: the map result is returned as a JSON string.
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -74,8 +74,8 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getClientProfile();
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            String returnData = agentBridge.getClientProfile();
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -88,8 +88,8 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getEmmAppLicense(license);
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            String returnData = agentBridge.getEmmAppLicense(license);
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -102,8 +102,8 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getEmmLicense();
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            String returnData = agentBridge.getEmmLicense();
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -116,8 +116,8 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getFamilySeed();
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            String returnData = agentBridge.getFamilySeed();
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -130,9 +130,9 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getIniFileData(filePath);
+            String returnData = agentBridge.getIniFileData(filePath);
             // filePath is passed to the bridge unchanged. No check is made on it here.
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -145,8 +145,8 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getScreenLockStatus();
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            String returnData = agentBridge.getScreenLockStatus();
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -159,8 +159,8 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getServerInfo();
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            String returnData = agentBridge.getServerInfo();
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -173,8 +173,8 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getUserInfo();
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            String returnData = agentBridge.getUserInfo();
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -187,8 +187,8 @@ public class ClientManager extends AbstractManager {
         String result;
 
         try {
-            Object returnData = agentBridge.getVersionName();
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            String returnData = agentBridge.getVersionName();
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);
@@ -213,8 +213,8 @@ public class ClientManager extends AbstractManager {
         try {
             // The password is passed through unchanged, and the result comes back as JSON like the
             // other queries.
-            Object returnData = agentBridge.verifyScreenLockPassword(password);
-            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, "ObjectData"));
+            String returnData = agentBridge.verifyScreenLockPassword(password);
+            result = parseMapData((Map<String, Object>) checkAPIResult(returnData, KEY_OBJECT_VALUE));
         } catch (RemoteException e) {
             ExceptionLog.unexpected(e);
             throw new EMMAgentLibException(e);

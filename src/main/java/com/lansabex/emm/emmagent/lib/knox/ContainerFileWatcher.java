@@ -18,9 +18,10 @@ import java.util.Map;
  * observers.
  */
 public class ContainerFileWatcher {
-    private static FileObserver insertedFileWatcher;
-    private static FileObserver insertedFileWatcher2;
+    private static FileObserver dataDirObserver;
+    private static FileObserver filesDirObserver;
     private static EMMFileListener fileListener;
+    private static int watchGeneration;
 
     /**
      * Maps file name to hex-decoded boxed bytes, e.g. "0aff" becomes {10, -1}. A null or empty
@@ -47,9 +48,9 @@ public class ContainerFileWatcher {
      * empty array if none match, or null if the directory cannot be listed.
      */
     public static File[] getWritedFiles(Context context, String filename) {
-        File inArchiveDir = new File(context.getFilesDir().getParentFile().getAbsolutePath());
+        File dataDir = new File(context.getFilesDir().getParentFile().getAbsolutePath());
 
-        return inArchiveDir.listFiles(new FilenameFilter() {
+        return dataDir.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File file, String name) {
                 return name.equals(filename);
@@ -57,32 +58,34 @@ public class ContainerFileWatcher {
         });
     }
 
-    public static void stopWatching() {
-        if (insertedFileWatcher != null) {
-            insertedFileWatcher.stopWatching();
+    public static synchronized void stopWatching() {
+        watchGeneration++;
+        if (dataDirObserver != null) {
+            dataDirObserver.stopWatching();
         }
 
-        if (insertedFileWatcher2 != null) {
-            insertedFileWatcher2.stopWatching();
+        if (filesDirObserver != null) {
+            filesDirObserver.stopWatching();
         }
     }
 
-    public static void watchFile(final Context context, final String filename, EMMFileListener emmFileListener) {
+    public static synchronized void watchFile(final Context context, final String filename, EMMFileListener emmFileListener) {
         // A null listener returns early and leaves any running observers untouched.
         if (emmFileListener == null) {
             return;
         }
 
         ContainerFileWatcher.fileListener = emmFileListener;
+        final int generation = ++watchGeneration;
 
         // Old observers must be stopped before being replaced, otherwise they keep firing after
         // the references are lost.
-        if (insertedFileWatcher != null) {
-            insertedFileWatcher.stopWatching();
+        if (dataDirObserver != null) {
+            dataDirObserver.stopWatching();
         }
 
-        if (insertedFileWatcher2 != null) {
-            insertedFileWatcher2.stopWatching();
+        if (filesDirObserver != null) {
+            filesDirObserver.stopWatching();
         }
 
         // Observers are created and started on another thread, so writes made right after
@@ -90,35 +93,41 @@ public class ContainerFileWatcher {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Only CLOSE_WRITE events whose name equals filename exactly are reported.
-                insertedFileWatcher = new FileObserver(context.getFilesDir().getParentFile().getAbsolutePath(), FileObserver.CLOSE_WRITE) {
-                    @Override
-                    public void onEvent(int event, String filenameData) {
-                        if (filenameData != null && filenameData.equals(filename)) {
-                            File file = new File(context.getFilesDir().getParent() + File.separator + filenameData);
-                            if (file.exists() && file.isFile()) {
-                                // The static listener is read at event time, so the latest
-                                // registered listener receives the event.
-                                fileListener.onFileChanged(event, file.getAbsolutePath());
+                synchronized (ContainerFileWatcher.class) {
+                    if (generation != watchGeneration) {
+                        return;
+                    }
+
+                    // Only CLOSE_WRITE events whose name equals filename exactly are reported.
+                    dataDirObserver = new FileObserver(context.getFilesDir().getParentFile().getAbsolutePath(), FileObserver.CLOSE_WRITE) {
+                        @Override
+                        public void onEvent(int event, String path) {
+                            if (path != null && path.equals(filename)) {
+                                File file = new File(context.getFilesDir().getParent() + File.separator + path);
+                                if (file.exists() && file.isFile()) {
+                                    // The static listener is read at event time, so the latest
+                                    // registered listener receives the event.
+                                    fileListener.onFileChanged(event, file.getAbsolutePath());
+                                }
                             }
                         }
-                    }
-                };
+                    };
 
-                insertedFileWatcher2 = new FileObserver(context.getFilesDir().getAbsolutePath(), FileObserver.CLOSE_WRITE) {
-                    @Override
-                    public void onEvent(int event, String filenameData) {
-                        if (filenameData != null && filenameData.equals(filename)) {
-                            File file = new File(context.getFilesDir().getParent() + File.separator + filenameData);
-                            if (file.exists() && file.isFile()) {
-                                fileListener.onFileChanged(event, file.getAbsolutePath());
+                    filesDirObserver = new FileObserver(context.getFilesDir().getAbsolutePath(), FileObserver.CLOSE_WRITE) {
+                        @Override
+                        public void onEvent(int event, String path) {
+                            if (path != null && path.equals(filename)) {
+                                File file = new File(context.getFilesDir().getAbsolutePath() + File.separator + path);
+                                if (file.exists() && file.isFile()) {
+                                    fileListener.onFileChanged(event, file.getAbsolutePath());
+                                }
                             }
                         }
-                    }
-                };
+                    };
 
-                insertedFileWatcher.startWatching();
-                insertedFileWatcher2.startWatching();
+                    dataDirObserver.startWatching();
+                    filesDirObserver.startWatching();
+                }
             }
         }).start();
     }

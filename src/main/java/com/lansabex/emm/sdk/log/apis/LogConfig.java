@@ -185,7 +185,7 @@ public class LogConfig {
         this.context = context;
         LogConst.setRegEx();
         if (this.prefs == null) {
-            this.prefs = context.getSharedPreferences(MdcBridge.valueOf("", 72), 0);
+            this.prefs = context.getSharedPreferences(MdcBridge.valueOf("", 72), Context.MODE_PRIVATE);
         }
         if (this.edit == null) {
             this.edit = this.prefs.edit();
@@ -196,7 +196,7 @@ public class LogConfig {
     private void getRoot() {
         try {
             this.rootLogger =
-                (Logger)LoggerFactory2.getLogger3(MdcBridge.valueOf("",
+                (Logger)LoggerFactory2.getLogger(MdcBridge.valueOf("",
                     54));
         } catch (ConfigException e) {}
     }
@@ -395,7 +395,7 @@ public class LogConfig {
         try {
             this.appName = appName;
             getSendFileVO().setAppName(appName);
-            ConfigValues.setPath(appName);
+            ConfigValues.setAppName(appName);
         } catch (ConfigException e) {}
     }
 
@@ -422,7 +422,7 @@ public class LogConfig {
         try {
             this.deviceID = deviceID;
             getSendFileVO().setDeviceID(deviceID);
-            ConfigValues.setPort(deviceID);
+            ConfigValues.setDeviceId(deviceID);
         } catch (ConfigException e) {}
     }
 
@@ -480,7 +480,7 @@ public class LogConfig {
         try {
             this.userID = userID;
             getSendFileVO().setUserID(userID);
-            ConfigValues.setKey(userID);
+            ConfigValues.setUserId(userID);
         } catch (ConfigException e) {}
     }
 
