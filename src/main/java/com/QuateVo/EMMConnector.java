@@ -18,8 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 
 public class EMMConnector extends MDHPlugin{
 	
@@ -39,7 +39,7 @@ public class EMMConnector extends MDHPlugin{
 	public EMMFileUploadRequest fileUploadHelper = null;	
 	public boolean retNotDecode = false;
 	/** Callback IDs whose request asked for retNotDecode. */
-	private final Map<String, Boolean> notDecodeCallbacks = Collections.synchronizedMap(new HashMap<String, Boolean>());
+	private final Set<String> notDecodeCallbacks = Collections.synchronizedSet(new HashSet<String>());
 	public Context context = null;
 		
 	/**
@@ -136,7 +136,7 @@ public class EMMConnector extends MDHPlugin{
 			}catch (JSONException ex1){
 				retNotDecode = false;
 			}
-			if (retNotDecode) notDecodeCallbacks.put(callbackId, Boolean.TRUE);
+			if (retNotDecode) notDecodeCallbacks.add(callbackId);
 			else notDecodeCallbacks.remove(callbackId);
 			// The work runs later on resultHandler's thread. This method returns 10000 straight
 			// away and the real result arrives through the callback.
@@ -258,8 +258,7 @@ public class EMMConnector extends MDHPlugin{
 			
 			// The flag is looked up by callback ID, so it holds the value set by the request that
 			// owns this callback.
-			Boolean notDecode = notDecodeCallbacks.get(callbackId);
-			if (notDecode != null && notDecode) sendAsyncResultEvaluateJavascript(callbackId, result);
+			if (notDecodeCallbacks.contains(callbackId)) sendAsyncResultEvaluateJavascript(callbackId, result);
 			else sendAsyncResult(callbackId, result);
 		}
 	};
