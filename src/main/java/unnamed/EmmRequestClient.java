@@ -224,7 +224,7 @@ public class EmmRequestClient
             apiPath = operation;
         }
         if(requestId==null) requestId = ResponseEvent.subSequence("",54);
-        if(actionType.equals(ResponseEvent.subSequence("",41))){
+        if(ResponseEvent.subSequence("",41).equals(actionType)){
             requestUrl = mode+ResponseEvent.subSequence("",121)+payload+""+apiPath+""+requestId+ResponseEvent.subSequence("",42);
             userId = intent.getStringExtra(ResponseEvent.subSequence("",29));
             userName = intent.getStringExtra(ResponseEvent.subSequence("",57));
@@ -568,7 +568,7 @@ public class EmmRequestClient
                     bodyText = ResponseEvent.subSequence("",79)+URLEncoder.encode(bodyText, ResponseEvent.subSequence("",71));
                 }
                 else if(operationName.equals(ResponseEvent.subSequence("",5))){
-                    if(actionType.equals(ResponseEvent.subSequence("",94))){
+                    if(ResponseEvent.subSequence("",94).equals(actionType)){
                         bodyText+=ResponseEvent.subSequence("",95)+URLEncoder.encode(serviceType, ResponseEvent.subSequence("",29));
                         if(userId!=null) bodyText+=ResponseEvent.subSequence("",55)+URLEncoder.encode(userId, ResponseEvent.subSequence("",43));
                         if(userName!=null) bodyText+=ResponseEvent.subSequence("",12)+URLEncoder.encode(userName, ResponseEvent.subSequence("",5));

@@ -3,8 +3,8 @@ package com.QuateVo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
@@ -21,7 +21,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -104,18 +103,14 @@ public class EMMConnectorTest {
         assertFalse(host.results.containsKey("c"));
     }
 
-    /** The broker reads the action type under a blank hidden key (EmmRequestClient:183) and stops at :227. */
+    /** The broker reads the action type under a blank hidden key (EmmRequestClient:183), so no request is sent. */
     @Test
     public void requestErrorComesBackToThePage() throws Exception {
         assertEquals(10000, host.call("request", "r", "{\"dataType\":\"json\",\"serviceId\":\"s\"}").getStatus());
         MDHPluginResult result = host.await("r");
 
-        assertEquals(-10099, result.getStatus());
-        assertEquals("", result.getMessage());
-        Throwable logged = ShadowLog.getLogsForTag("MDH").stream().filter(log -> log.throwable != null)
-                .findFirst().get().throwable;
-        assertTrue(logged instanceof NullPointerException);
-        assertEquals("applyIntent", logged.getStackTrace()[0].getMethodName());
+        assertEquals(-12000, result.getStatus());
+        assertNotEquals(0, ((JSONObject) result.getMessage()).getInt("resultCode"));
     }
 
     @Test

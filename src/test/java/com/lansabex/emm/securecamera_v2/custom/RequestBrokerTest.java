@@ -2,8 +2,7 @@ package com.lansabex.emm.securecamera_v2.custom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,7 +10,6 @@ import android.os.Looper;
 
 import com.lansabex.emm.sdk.servicebroker.apis.MobileInfoApisTest;
 import com.lansabex.emm.sdk.servicebroker.apis.ResponseEvent;
-import com.lansabex.emm.sdk.servicebroker.apis.ServiceBrokerApis;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,15 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import server.ServerStandIn;
-import unnamed.EmmRequestClient;
 
 /**
  * The app's version check (SplashActivity → RequestBroker → ServiceBrokerApis): the service broker reads every
- * setting under a hidden key, blank in this tree, so the request ends before it is sent.
+ * setting under a hidden key, blank in this tree, so no request is sent and the listener hears of the failure.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestBrokerTest {
@@ -42,7 +38,7 @@ public class RequestBrokerTest {
     }
 
     @Test
-    public void versionCheckReadsTheIniThenStopsOnTheBlankActionTypeKey() throws Exception {
+    public void versionCheckWithoutAnActionTypeReachesTheListenerAsAFailure() throws Exception {
         ServerStandIn.start(new File("target/server-stand-in-broker"));
         MobileInfoApisTest.forgetMobileInfo();
         Application app = RuntimeEnvironment.getApplication();
@@ -54,25 +50,15 @@ public class RequestBrokerTest {
         }
         List<ResponseEvent> received = new ArrayList<>();
 
-        try {
-            new RequestBroker(app, received::add).request("tenantId=TENANT_ID&langCd=ko");
-            fail("the request went on past its blank action type");
-        } catch (NullPointerException e) {
-            // EmmRequestClient:183 reads the action type under a blank key: null, dereferenced at :227.
-            StackTraceElement[] at = e.getStackTrace();
-            assertEquals(EmmRequestClient.class.getName(), at[0].getClassName());
-            assertEquals(227, at[0].getLineNumber());
-            List<String> chain = new ArrayList<>();
-            for (StackTraceElement s : Arrays.copyOf(at, 4)) {
-                chain.add(s.getClassName() + "." + s.getMethodName());
-            }
-            assertEquals(Arrays.asList(EmmRequestClient.class.getName() + ".applyIntent",
-                    EmmRequestClient.class.getName() + ".handleIntent",
-                    ServiceBrokerApis.class.getName() + ".request",
-                    RequestBroker.class.getName() + ".request"), chain);
+        // EmmRequestClient:183 reads the action type under a blank key, so the request has none.
+        new RequestBroker(app, received::add).request("tenantId=TENANT_ID&langCd=ko");
+        for (int i = 0; i < 200 && received.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(received.isEmpty());
+
+        assertEquals(1, received.size());
+        assertNotEquals(0, received.get(0).getResultCode());
         assertFalse(new File(ServerStandIn.getFolder(), "received").exists());
     }
 }
