@@ -17,8 +17,8 @@ import androidx.annotation.NonNull;
 public class CheckRestrictNetwork {
 
     /**
-     * Shared across all calls: built once and reused, so it keeps the context and listener from
-     * the first call that created it.
+     * The dialog last shown; each call dismisses it and builds a new one for its own context and
+     * listener.
      */
     public static AlertDialog dialog = null;
 
@@ -91,29 +91,28 @@ public class CheckRestrictNetwork {
         Log.d(CheckRestrictNetwork.class.getName(), "requestToAllowRestrictNetwork is called");
 
         if (isRestrict) {
-            // An existing dialog is dismissed and shown again instead of being rebuilt.
+            // An existing dialog is dismissed; the new one belongs to this context and listener.
             if (dialog != null) {
                 dialog.dismiss();
-            } else {
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-                alertDialog.setMessage("데이터 절약 모드가 활성화 되어있습니다. 데이터 절약 모드를 해제하시거나 예외 앱으로 등록 바랍니다.");
-                // Not cancelable: the "설정" button is the only way to close it.
-                alertDialog.setCancelable(false);
-
-                alertDialog.setPositiveButton("설정", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        goToDataSettings(context);
-
-                        if (listener != null) {
-                            listener.moveSettings();
-                        }
-
-                        dialogInterface.dismiss();
-                    }
-                });
-                dialog = alertDialog.create();
             }
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+            alertDialog.setMessage("데이터 절약 모드가 활성화 되어있습니다. 데이터 절약 모드를 해제하시거나 예외 앱으로 등록 바랍니다.");
+            // Not cancelable: the "설정" button is the only way to close it.
+            alertDialog.setCancelable(false);
+
+            alertDialog.setPositiveButton("설정", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    goToDataSettings(context);
+
+                    if (listener != null) {
+                        listener.moveSettings();
+                    }
+
+                    dialogInterface.dismiss();
+                }
+            });
+            dialog = alertDialog.create();
             dialog.show();
             Log.d(CheckRestrictNetwork.class.getName(), "requestToAllowRestrictNetwork  alertDialog.show is called");
         } else {

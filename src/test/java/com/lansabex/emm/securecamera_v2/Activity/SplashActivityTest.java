@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -22,6 +23,7 @@ import com.lansabex.emm.securecamera_v2.R;
 import com.lansabex.emm.securecamera_v2.UI.PermissionDialog;
 import com.lansabex.emm.securecamera_v2.common.SCDefine;
 import com.lansabex.emm.securecamera_v2.common.Util;
+import com.lansabex.emm.securecamera_v2.custom.CheckRestrictNetwork;
 import com.lansabex.emm.securecamera_v2.custom.activity.UpdateActivity;
 
 import org.junit.Before;
@@ -95,6 +97,23 @@ public class SplashActivityTest {
         assertEquals(108, splash.startCamera());
         assertEquals(app.getString(R.string.error_not_support_camerahw), ShadowToast.getTextOfLatestToast());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void dataSaverDialogLeadsALaterSplashBackToItsOwnCheck() throws Exception {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setRestrictBackgroundStatus(ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED);
+        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(SplashActivity.RESTRICT_NETWORK, first.get().startCamera());
+        CheckRestrictNetwork.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        first.pause().stop().destroy();
+
+        SplashActivity second = startWaiting();
+        assertEquals(SplashActivity.RESTRICT_NETWORK, second.startCamera());
+        CheckRestrictNetwork.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(second.pendingOnResume);
     }
 
     @Test
