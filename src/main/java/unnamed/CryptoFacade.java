@@ -100,7 +100,7 @@ public class CryptoFacade implements CryptoApi {
                                                                         InvalidKeySpecException,
                                                                         Exception, UnknownError {
         try {
-            return core.encryptRsaBytes(ciphertext, secret);
+            return core.decryptRsaBytes(ciphertext, secret);
         } catch (CryptoException2 ex) {{}}return null;
     }
 
@@ -366,7 +366,7 @@ public class CryptoFacade implements CryptoApi {
                                                           InvalidKeySpecException,
                                                           Exception, UnknownError {
         try {
-            return core.decryptRsaBytes(input, keyBytes);
+            return core.encryptRsaBytes(input, keyBytes);
         } catch (CryptoException2 ex) {
             {
             }

@@ -89,7 +89,7 @@ public final class EmmSecurityFacade {
 
     public byte[] decryptBytes(byte[] inputBytes, byte[] key) throws IllegalArgumentException, NoSuchAlgorithmException, InvalidKeyException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException, InvalidKeySpecException, UnsupportedOperationException, Exception, UnknownError {
         try {
-            return backend.encryptBytes(inputBytes, key);
+            return backend.decryptBytes(inputBytes, key);
         } catch (EmmCryptoException e) {
             return null;
         }
@@ -97,7 +97,7 @@ public final class EmmSecurityFacade {
 
     public byte[] cipherBytes(byte[] inputBytes, byte[] key) throws IllegalArgumentException, NoSuchAlgorithmException, InvalidKeyException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException, InvalidKeySpecException, UnsupportedOperationException, Exception, UnknownError {
         try {
-            return backend.decryptBytes(inputBytes, key);
+            return backend.encryptBytes(inputBytes, key);
         } catch (EmmCryptoException e) {
             return null;
         }
