@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 
+import ch.qos.logback.classic.Level;
 import ch.qos.logback.classic.Logger;
 import ch.qos.logback.classic.LoggerContext;
 import ch.qos.logback.classic.joran.JoranConfigurator;
@@ -48,6 +49,7 @@ public class LogConfig {
 
     private LogLevel currentLogLevel;
     private LogLevel previousLogLevel;
+    private String previousRootLevel;
     private boolean disableLogging = false;
 
     public static LogConfig getInstance() {
@@ -429,16 +431,18 @@ public class LogConfig {
     public void setDisableLogging(boolean isDisable) {
         if (isDisable) {
             previousLogLevel = currentLogLevel;
+            previousRootLevel = mRootLevel;
             mRootLevel = LogLevel.off.getLevelString();
             setPrefValue(MdcBridge.valueOf("", 112), LogLevel.off.getLevelString());
             if (rootLogger != null) {
                 rootLogger.setLevel(LogLevel.off.getLevel());
             }
         } else {
-            mRootLevel = previousLogLevel.getLevelString();
-            setPrefValue(MdcBridge.valueOf("", 73), previousLogLevel.getLevelString());
+            // with no level set before, the configured root level comes back
+            mRootLevel = previousLogLevel != null ? previousLogLevel.getLevelString() : previousRootLevel;
+            setPrefValue(MdcBridge.valueOf("", 73), mRootLevel);
             if (rootLogger != null) {
-                rootLogger.setLevel(previousLogLevel.getLevel());
+                rootLogger.setLevel(previousLogLevel != null ? previousLogLevel.getLevel() : Level.toLevel(mRootLevel));
             }
         }
 

@@ -92,4 +92,18 @@ public class EMMLogTest {
         assertEquals(1, appender.list.size());
         assertEquals("kept", appender.list.get(0).getFormattedMessage());
     }
+
+    @Test
+    public void loggingTurnedOffBeforeAnyLevelIsSetComesBackOn() {
+        Context context = RuntimeEnvironment.getApplication();
+        LogConfig config = new LogConfig(context);
+        config.init(context.getPackageName());
+        ListAppender<ILoggingEvent> appender = attach((LoggerContext) LoggerFactory2.getFactory());
+
+        config.setDisableLogging(true);
+        config.setDisableLogging(false);
+        EMMLogger.create("emm.back").error("kept");
+
+        assertEquals(1, appender.list.size());
+    }
 }
