@@ -83,7 +83,9 @@ public class ConfigStore
             return result;
         try {
             JSONObject jsonObj = new JSONObject(configJson);
-            result = jsonObj.getInt(key);
+            if (jsonObj.has(key)) {
+                result = jsonObj.getInt(key);
+            }
         } catch (JSONException e) {
             throw new EMMException(-100003);
         }
@@ -97,7 +99,9 @@ public class ConfigStore
             return result;
         try {
             JSONObject jsonObj = new JSONObject(configJson);
-            result = jsonObj.getBoolean(key);
+            if (jsonObj.has(key)) {
+                result = jsonObj.getBoolean(key);
+            }
         } catch (JSONException e) {
             throw new EMMException(-100003);
         }
@@ -111,7 +115,9 @@ public class ConfigStore
             return result;
         try {
             JSONObject jsonObj = new JSONObject(configJson);
-            result = jsonObj.getString(key);
+            if (jsonObj.has(key)) {
+                result = jsonObj.getString(key);
+            }
         } catch (JSONException e) {
             throw new EMMException(-100003);
         }
@@ -126,7 +132,9 @@ public class ConfigStore
             return result;
         try {
             JSONObject jsonObj = new JSONObject(configJson);
-            result = jsonObj.getLong(key);
+            if (jsonObj.has(key)) {
+                result = jsonObj.getLong(key);
+            }
         } catch (JSONException e) {
             throw new EMMException(-100003);
         }

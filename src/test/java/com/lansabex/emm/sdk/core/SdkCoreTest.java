@@ -27,6 +27,7 @@ import com.lansabex.emm.sdk.core.apis.policy.EMMPolicy;
 import com.lansabex.emm.sdk.core.apis.sso.EMMSSO;
 import com.lansabex.emm.sdk.core.local.clientservice.EMMClientServicePrivate;
 import com.lansabex.emm.sdk.core.local.clientservice.IEMMClientService;
+import com.lansabex.emm.sdk.core.local.info.EMMInfo;
 import com.lansabex.emm.sdk.core.local.license.EMMLicense;
 import com.lansabex.emm.sdk.core.local.policy.EMMPolicyPrivate;
 import com.lansabex.emm.sdk.core.local.security.EMMClientSecurityManager;
@@ -45,7 +46,9 @@ import java.util.Arrays;
 import java.util.Map;
 
 import emmclient.EmmClient;
+import unnamed.ConfigStore;
 import unnamed.EMMSDK4ClientBridge;
+import unnamed.EmmConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkCoreTest {
@@ -135,6 +138,18 @@ public class SdkCoreTest {
         EMMPolicy.clearPolicy();
         assertNull(EMMPolicyPrivate.getPolicy());
         assertFalse(EMMPolicyPrivate.isFIPSMode());
+    }
+
+    @Test
+    public void lookupsOfAnAbsentKeyGiveTheDefault() throws Exception {
+        EMMInfo.setEMMInfo("{\"present\":3}");
+        assertEquals(7, EMMInfo.getInfoVal("absent", 7));
+        ConfigStore.clearConfig();
+        // the policy's sections and its INI entry sit under hidden keys, blank in this tree
+        String ini = new JSONObject().put("", new JSONObject().put("present", "3").toString()).toString();
+        EmmConfig.setSessionData(new JSONObject().put("", new JSONObject().put("", new JSONObject().put("",
+                new JSONObject().put("app", ini)))).toString());
+        assertEquals("default", EMMPolicyPrivate.getINIInfoVal(app, "app", "absent", "default"));
     }
 
     @Test

@@ -61,7 +61,7 @@ public class EMMPolicyPrivate
 		try 
 		{  
 			JSONObject jsonIni = new JSONObject(iniInfoValue);
-			String value = jsonIni.getString(key);
+			String value = jsonIni.optString(key, null);
 			if(value == null){value = defVal;}
 			
 			return value;
