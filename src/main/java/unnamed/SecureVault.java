@@ -345,6 +345,7 @@ public class SecureVault {
             Method findFirstMethod = collectionClass.getMethod(EMMSSO.copyValueOf("", 21), filterClass, String.class, Long.TYPE, Long.TYPE);
             Boolean hasFirst = (Boolean) findFirstMethod.invoke(sourceStore, cursorInstance, entryFilter, 3, 15);
             boolean end = !hasFirst.booleanValue();
+            boolean allSaved = true;
             while (!end) {
                 try {
                     Method getKeyMethod = cursorClass.getMethod(EMMSSO.copyValueOf("", 19), new Class[0]);
@@ -354,13 +355,13 @@ public class SecureVault {
                     Method findNextMethod = collectionClass.getMethod(EMMSSO.copyValueOf("", 40), filterClass);
                     Boolean hasNext = (Boolean) findNextMethod.invoke(sourceStore, cursorInstance);
                     end = !hasNext.booleanValue();
-                    saveEntry(sourceStore, targetStore, KeyName + "");
+                    allSaved &= saveEntry(sourceStore, targetStore, KeyName + "");
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     return false;
                 }
             }
-            return true;
+            return allSaved;
         } catch (Exception sdkException1) {
             return false;
         }
