@@ -58,9 +58,12 @@ public class PayloadCompressor {
 	      deflater.setInput(bytesInput);
 	      deflater.finish();       
 	      byte[] bufferOutput = new byte[INITIAL_BUFFER_SIZE + plainText.length()];
-	      int size = deflater.deflate(bufferOutput);
-	      result = new byte[size];
-	      System.arraycopy(bufferOutput, 0, result, 0, size);
+	      ByteArrayOutputStream output = new ByteArrayOutputStream(bufferOutput.length);
+	      while (!deflater.finished()) {
+	        int size = deflater.deflate(bufferOutput);
+	        output.write(bufferOutput, 0, size);
+	      }
+	      result = output.toByteArray();
 	    } catch (CompressionException e) {
 	      result = null;
 	    }    
