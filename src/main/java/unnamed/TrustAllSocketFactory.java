@@ -8,7 +8,9 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -34,8 +36,8 @@ public class TrustAllSocketFactory implements SocketFactory, LayeredSocketFactor
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose)
             throws IOException, UnknownHostException {
         try {
-            return getOrCreateContext().getSocketFactory().createSocket(socket,
-                    host, port, autoClose);
+            return verifyHost((SSLSocket) getOrCreateContext().getSocketFactory().createSocket(socket,
+                    host, port, autoClose), host);
         } catch (SecurityFailure e) {
             return null;
         }
@@ -50,6 +52,15 @@ public class TrustAllSocketFactory implements SocketFactory, LayeredSocketFactor
         } catch (Exception e) {
             throw new IOException(e.getMessage());
         }
+    }
+
+    // The server's certificate must be issued for the host that was asked for
+    private static SSLSocket verifyHost(SSLSocket sslSocket, String host) throws IOException {
+        if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sslSocket.getSession())) {
+            sslSocket.close();
+            throw new SSLPeerUnverifiedException(host);
+        }
+        return sslSocket;
     }
 
     // Lazily builds the context on first use
@@ -95,7 +106,7 @@ public class TrustAllSocketFactory implements SocketFactory, LayeredSocketFactor
             }
             sslSocket.connect(inetSocketAddress, connectionTimeout);
             sslSocket.setSoTimeout(soTimeout);
-            return sslSocket;
+            return verifyHost(sslSocket, host);
         } catch (SecurityFailure e) {
             return null;
         }
