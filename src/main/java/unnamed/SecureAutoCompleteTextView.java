@@ -82,7 +82,7 @@ public class SecureAutoCompleteTextView extends AutoCompleteTextView {
             if (isPolicyAllowed) {
                 return super.dispatchKeyEventPreIme(keyEvent);
             }
-            if (!keyEvent.isCtrlPressed() || (keyEvent.getKeyCode() != 29 && keyEvent.getKeyCode() != 31 && keyEvent.getKeyCode() != 50)) {
+            if (!keyEvent.isCtrlPressed() || (keyEvent.getKeyCode() != 29 && keyEvent.getKeyCode() != 31 && keyEvent.getKeyCode() != 50 && keyEvent.getKeyCode() != 52)) {
                 return super.dispatchKeyEventPreIme(keyEvent);
             }
             com.lansabex.emm.sdk.core.local.utils.Utils.DebugLog(EMMSSO.copyValueOf(EMPTY, 44), EMMSSO.copyValueOf(EMPTY, 33) + keyEvent.getAction() + EMMSSO.copyValueOf(EMPTY, 110) + keyEvent.getKeyCode() + EMMSSO.copyValueOf(EMPTY, 96) + keyEvent.isCtrlPressed() + EMMSSO.copyValueOf(EMPTY, 74) + isPolicyAllowed);

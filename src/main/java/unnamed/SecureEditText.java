@@ -156,10 +156,11 @@ public class SecureEditText extends EditText {
         boolean allowed = isPolicyAllowed(context);
         if (!allowed) {
             if (event.isCtrlPressed()) {
-                // swallow Ctrl+A, Ctrl+C and Ctrl+V while the policy disallows them
+                // swallow Ctrl+A, Ctrl+C, Ctrl+V and Ctrl+X while the policy disallows them
                 if (event.getKeyCode() == KeyEvent.KEYCODE_A ||
                         event.getKeyCode() == KeyEvent.KEYCODE_C ||
-                        event.getKeyCode() == KeyEvent.KEYCODE_V) {
+                        event.getKeyCode() == KeyEvent.KEYCODE_V ||
+                        event.getKeyCode() == KeyEvent.KEYCODE_X) {
                     Utils.DebugLog(EMMSSO.copyValueOf(EMPTY, 34), EMMSSO.copyValueOf(EMPTY, 19) + event.getAction() + EMMSSO.copyValueOf(EMPTY, 76) + event.getKeyCode() + EMMSSO.copyValueOf(EMPTY, 75) + event.isCtrlPressed() + EMMSSO.copyValueOf(EMPTY, 71) + allowed);
                     return true;
                 }

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.widget.MultiAutoCompleteTextView;
 
 /**
- * MultiAutoCompleteTextView that keeps copy, paste and select-all off while the policy disallows
+ * MultiAutoCompleteTextView that keeps copy, cut, paste and select-all off while the policy disallows
  * them, as SecureAutoCompleteTextView does for its own base class.
  */
 public class SecureMultiAutoCompleteTextView extends MultiAutoCompleteTextView {
@@ -50,7 +50,8 @@ public class SecureMultiAutoCompleteTextView extends MultiAutoCompleteTextView {
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent keyEvent) {
         int keyCode = keyEvent.getKeyCode();
-        if (keyEvent.isCtrlPressed() && (keyCode == KeyEvent.KEYCODE_A || keyCode == KeyEvent.KEYCODE_C || keyCode == KeyEvent.KEYCODE_V)
+        if (keyEvent.isCtrlPressed() && (keyCode == KeyEvent.KEYCODE_A || keyCode == KeyEvent.KEYCODE_C || keyCode == KeyEvent.KEYCODE_V
+                || keyCode == KeyEvent.KEYCODE_X)
                 && !EMMSDK4_ViewHelper.isPolicyEnabled(getContext())) {
             return true;
         }

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -188,7 +189,7 @@ public class SdkCoreTest {
     }
 
     @Test
-    public void secureWidgetsTurnOffLongPress() {
+    public void secureWidgetsTurnOffLongPressAndTheCutKey() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         View[] views = {new STextView(activity), new SEditText(activity), new SAutoCompleteTextView(activity),
                 new SMultiAutoCompleteTextView(activity), new SSearchView(activity), new STextClock(activity),
@@ -197,5 +198,9 @@ public class SdkCoreTest {
             assertFalse(view.getClass().getSimpleName(), view.isLongClickable());
         }
         assertTrue(views[3].performLongClick());
+        KeyEvent cut = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_X, 0, KeyEvent.META_CTRL_ON);
+        for (int i = 1; i <= 3; i++) {
+            assertTrue(views[i].getClass().getSimpleName(), views[i].dispatchKeyEventPreIme(cut));
+        }
     }
 }
