@@ -47,13 +47,13 @@ public class MarkerRegistry implements MarkerLookup {
 	}
 
 
-	// Removes the named marker; true if one was registered
+	// True if a marker of that name is registered
 	@Override
 	public boolean hasMarker(String name) {
 		if (name == null) {
 			return false;
 		}
-		Marker m = markers.remove(name);
+		Marker m = markers.get(name);
 		return (m != null);
 	}
 

@@ -2,7 +2,7 @@ package com.lansabex.emm.securecamera_v2.common;
 
 /**
  * Result codes: 0 is success, -1 is unknown, and specific failures use positive values from 101 to
- * 111.
+ * 112.
  */
 public class SCError {
 
@@ -17,7 +17,7 @@ public class SCError {
     public static final int EMM_ISNOT_ACTIVE = 106;
     public static final int IS_NOTSUPPORT_VER = 107;
     public static final int IS_NOTSUPPORT_HW = 108;
-    public static final int IS_NOTCHECK_AGREE = 108;
+    public static final int IS_NOTCHECK_AGREE = 112;
     public static final int IS_NOTCHECK_PERMISSION = 109;
     public static final int SEND_FAIL_SERVER = 110;
     public static final int IS_NOTSUPPORT_EMM = 111;
