@@ -3,13 +3,12 @@ package com.lansabex.emm.securecamera_v2.custom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.lansabex.emm.sdk.servicebroker.apis.MobileInfoApisTest;
 import com.lansabex.emm.sdk.servicebroker.apis.ResponseEvent;
+import com.lansabex.emm.securecamera_v2.common.RelayFixture;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,10 +51,7 @@ public class RequestBrokerTest {
 
         // EmmRequestClient:183 reads the action type under a blank key, so the request has none.
         new RequestBroker(app, received::add).request("tenantId=TENANT_ID&langCd=ko");
-        for (int i = 0; i < 200 && received.isEmpty(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        RelayFixture.waitFor(() -> !received.isEmpty());
 
         assertEquals(1, received.size());
         assertNotEquals(0, received.get(0).getResultCode());
