@@ -156,6 +156,8 @@ public class SecureVault {
             }
         } catch (Exception sdkException2) {
             sdkException2.printStackTrace();
+            initialized = false;
+            return false;
         }
         try {
             Thread.sleep(200L);
@@ -277,6 +279,8 @@ public class SecureVault {
             }
         } catch (Exception sdkException2) {
             sdkException2.printStackTrace();
+            initialized = false;
+            return false;
         }
         try {
             Thread.sleep(200L);
@@ -325,6 +329,8 @@ public class SecureVault {
             loadCollectionMethod.invoke(instance.primaryStore, new Object[0]);
         } catch (Exception sdkException2) {
             sdkException2.printStackTrace();
+            initialized = false;
+            return false;
         }
         try {
             Thread.sleep(200L);
@@ -435,6 +441,8 @@ public class SecureVault {
             loadCollectionMethod.invoke(instance.primaryStore, new Object[0]);
         } catch (Exception sdkException2) {
             sdkException2.printStackTrace();
+            initialized = false;
+            return false;
         }
         try {
             Thread.sleep(200L);
@@ -476,6 +484,8 @@ public class SecureVault {
             loadCollectionMethod.invoke(instance.primaryStore, new Object[0]);
         } catch (Exception sdkException2) {
             sdkException2.printStackTrace();
+            initialized = false;
+            return false;
         }
         try {
             Thread.sleep(200L);
