@@ -13,6 +13,7 @@ import com.lansabex.emm.sdk.servicebroker.apis.MobileInfoApis;
 import com.lansabex.emm.sdk.servicebroker.apis.ResponseEvent;
 import com.lansabex.emm.sdk.servicebroker.apis.ResponseListener;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -704,6 +705,7 @@ public class EmmRequestClient
                     resultData[0] = responseCode; //Response_CODE
                     //Error Responses
                     InputStream responseData = connection.getErrorStream();
+                    if(responseData == null) responseData = new ByteArrayInputStream(new byte[0]);
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
                     byte[] buf = new byte[1024];
                     int n;
