@@ -133,7 +133,8 @@ public class ZipArchiver {
                 }
 				
 				bis = new BufferedInputStream(new FileInputStream(source));
-				ZipEntry zipEntry = new ZipEntry(filePath);
+				String rootPath = new File(zipRoot).getPath() + File.separator;
+				ZipEntry zipEntry = new ZipEntry(source.getPath().startsWith(rootPath) ? source.getPath().substring(rootPath.length()) : filePath);
 				zipEntry.setTime(source.lastModified());
 				
 				zos.putNextEntry(zipEntry);

@@ -15,10 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.zip.ZipFile;
 
 import server.ServerStandIn;
+import unnamed.ZipArchiver;
 
 /**
  * EMMLog.sendLog → LogTransfer → EmmUploader: LogConfig.intentToVO reads the caller's settings under blank hidden
@@ -57,5 +61,24 @@ public class LogTransferTest {
         assertEquals(1, received.size());
         assertEquals(SendFile.ERR_NO_CONTEXTURL, received.get(0).getResultCode());
         assertFalse(new File(ServerStandIn.getFolder(), "received").exists());
+    }
+
+    @Test
+    public void logFilesOfOneNameInTwoFoldersAreBothArchived() throws Exception {
+        File logDir = new File("target/zip-log-dir");
+        for (String folder : new String[] {"a", "b"}) {
+            new File(logDir, folder).mkdirs();
+            Files.write(new File(logDir, folder + "/app.log").toPath(), folder.getBytes());
+        }
+        File zip = new File("target/zip-log-dir.zip");
+
+        ZipArchiver.zipFileOrDirectory(logDir.getPath(), zip.getPath());
+
+        List<String> names = new ArrayList<>();
+        try (ZipFile zipFile = new ZipFile(zip)) {
+            zipFile.stream().forEach(entry -> names.add(entry.getName()));
+        }
+        names.sort(null);
+        assertEquals(Arrays.asList("a/app.log", "b/app.log"), names);
     }
 }
