@@ -81,8 +81,10 @@ public class CryptoHelper extends Object
 
 		byte dl = raw [raw.length - 1];
 		if (dl > 1 && dl < 10) {
-			if (raw [raw.length - 2] == dl) {
-				int length = raw.length - dl;
+			int length = raw.length - dl;
+			boolean padded = length % 8 == (dl == 9 ? 1 : dl);
+			for (int i = length; padded && i < raw.length; i++) padded = raw [i] == dl;
+			if (padded) {
 				byte [] decryptedRaw = new byte [length];
 				for (int i = 0; i < length; i++) decryptedRaw [i] = raw [i];
 
@@ -306,7 +308,7 @@ public class CryptoHelper extends Object
 
 			SecureRandom generator = SecureRandom.getInstance (EMMSSO.copyValueOf ("", 23));
 
-			byte [] key = generator.generateSeed (numBits);
+			byte [] key = generator.generateSeed (numBits / 8);
 
 			return key;
 		}

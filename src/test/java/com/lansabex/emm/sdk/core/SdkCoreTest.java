@@ -1,5 +1,6 @@
 package com.lansabex.emm.sdk.core;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -33,6 +34,7 @@ import com.lansabex.emm.sdk.core.local.license.EMMLicense;
 import com.lansabex.emm.sdk.core.local.policy.EMMPolicyPrivate;
 import com.lansabex.emm.sdk.core.local.security.EMMClientSecurityManager;
 import com.lansabex.emm.sdk.core.local.security.EMMSDKSecurityManager;
+import com.lansabex.emm.sdk.emmcrypto.apis.EMMCrypto;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -179,6 +181,17 @@ public class SdkCoreTest {
         } catch (EMMSecurityManagerException e) {
             assertEquals(EMMSecurityManagerException.errCode.KEY_VALUE_IS_NULL.name(), e.getMessage());
         }
+    }
+
+    @Test
+    public void symmetricKeysAreSizedInBitsAndUnpaddedDataKeepsItsLastBytes() throws Exception {
+        EMMCrypto crypto = EMMCrypto.getInstance(app);
+        assertEquals(16, crypto.createSymmetricKeyWithSize(128).length);
+        byte[] key = crypto.createSymmetricKeyWithSize(256);
+        assertEquals(32, key.length);
+        byte[] data = Arrays.copyOf("fourteen bytes".getBytes(), 16);
+        data[14] = data[15] = 2;
+        assertArrayEquals(data, crypto.et_decryptStringWithSeed(crypto.et_encryptStringWithSeed(data, key, true), key, true));
     }
 
     @Test

@@ -400,7 +400,7 @@ public class InnerCryptoWithThrow {
 	}
 
 	// Appends (length % 8) bytes holding that count; a count of 1 is widened to 9
-	// so that removePaddingData, which needs two equal trailing bytes, can detect it.
+	// so that removePaddingData, which needs that many equal trailing bytes, can detect it.
 	private byte[] getPaddingData(byte[] originalBytes) {
 		byte[] paddingBytes = null;
 
@@ -444,11 +444,14 @@ public class InnerCryptoWithThrow {
 			return paddingBytes;
 		}
 
-		if (paddingBytes[paddingBytes.length - 2] != paddingValue) {
+		int len = paddingBytes.length - paddingValue;
+		boolean padded = len % 8 == (paddingValue == 9 ? 1 : paddingValue);
+		for (int i = len; padded && i < paddingBytes.length; i++) {
+			padded = paddingBytes[i] == paddingValue;
+		}
+		if (!padded) {
 			return paddingBytes;
 		}
-
-		int len = paddingBytes.length - paddingValue;
 
 		removeBytes = new byte[len];
 		System.arraycopy(paddingBytes, 0, removeBytes, 0, len);
@@ -617,7 +620,7 @@ public class InnerCryptoWithThrow {
 		}
 
 		SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-		byte[] salt = sr.generateSeed(keyLength);
+		byte[] salt = sr.generateSeed(keyLength / 8);
 
 		return salt;
 	}

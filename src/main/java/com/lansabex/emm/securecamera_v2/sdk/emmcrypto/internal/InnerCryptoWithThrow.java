@@ -328,8 +328,10 @@ public class InnerCryptoWithThrow {
         if (data.length < 1) return data;
         byte lastByte = data[data.length - 1];
         if (lastByte > 1 && lastByte < 10) {
-            if (data[data.length - 2] == lastByte) {
-                int remSize = data.length - lastByte;
+            int remSize = data.length - lastByte;
+            boolean padded = remSize % 8 == (lastByte == 9 ? 1 : lastByte);
+            for (int i = remSize; padded && i < data.length; i++) padded = data[i] == lastByte;
+            if (padded) {
                 byte[] remBytes = new byte[remSize];
                 System.arraycopy(data, 0, remBytes, 0, remSize);
                 return remBytes;
@@ -403,7 +405,7 @@ public class InnerCryptoWithThrow {
 
         SecureRandom secureRandom;
         secureRandom = SecureRandom.getInstance("SHA1PRNG");
-        return secureRandom.generateSeed(keySize);
+        return secureRandom.generateSeed(keySize / 8);
     }
 
     public byte[] decryptStringWithSeed(byte[] src, byte[] key, boolean isAES) throws
