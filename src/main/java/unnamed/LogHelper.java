@@ -180,7 +180,7 @@ public class LogHelper {
 
     public static String exceptionToString(Exception e) {
         try {
-            final Throwable throwable = e.fillInStackTrace();
+            final Throwable throwable = e;
             final StringWriter result = new StringWriter();
             final PrintWriter printWriter = new PrintWriter(result, true);
             throwable.printStackTrace(printWriter);

@@ -1,5 +1,6 @@
 package com.lansabex.emm.sdk.log.apis;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +73,17 @@ public class EMMLogTest {
         assertEquals(context.getPackageName(), fatal.getMDCPropertyMap().get(SendFile.parameters.APPLICATION_NAME));
 
         assertEquals("3 of 5", appender.list.get(2).getFormattedMessage());
+    }
+
+    @Test
+    public void aLoggedExceptionKeepsTheStackTraceOfWhereItWasThrown() {
+        EMMLog.initEmmLog(RuntimeEnvironment.getApplication());
+        Exception thrown = new IllegalStateException("thrown here");
+        StackTraceElement[] where = thrown.getStackTrace();
+
+        EMMLog.LOGException(thrown);
+
+        assertArrayEquals(where, thrown.getStackTrace());
     }
 
     @Test
