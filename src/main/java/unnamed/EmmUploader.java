@@ -120,6 +120,7 @@ public class EmmUploader {
 
         @Override
         public Object[] doInBackground(Object... params) {
+            prepareFiles();
             Object[] result = new Object[3];
             if(EmmUploader.this.protocol == null){
                 EmmUploader.this.protocol = MdcBridge.valueOf("", 28);
@@ -231,8 +232,8 @@ public class EmmUploader {
             return result;
         }
 
-        @Override
-        public void onPreExecute(){
+        // compresses the files to send; runs first in doInBackground, off the main thread
+        private void prepareFiles(){
             if(!MdcBridge.valueOf("", 75).equals(EmmUploader.this.mode) &&
                     !MdcBridge.valueOf("", 37).equals(EmmUploader.this.mode)){
                 if(EmmUploader.this.context == null){
@@ -346,6 +347,7 @@ public class EmmUploader {
                 hc.setRequestProperty(MdcBridge.valueOf("", 122),"");
                 hc.setRequestProperty(MdcBridge.valueOf("", 35), MdcBridge.valueOf("", 121) + boundary);
                 hc.setConnectTimeout(timeout);
+                hc.setReadTimeout(timeout);
 
                 int bufferSize = (int)file.length();
                 EmmUploader.this.fileName = file.getName();

@@ -62,8 +62,8 @@ public class AuditTransferTest {
         AuditTransfer transfer = new AuditTransfer(received::add);
 
         transfer.sendAuditToServer(intent, app);
-        // EmmUploader logs once in onPreExecute and once in notifyResult (blank messages); the line after the
-        // settings check (EmmUploader:165, the force flag) must not come.
+        // EmmUploader logs once in prepareFiles and once in notifyResult (blank messages); the line after the
+        // settings check (EmmUploader:167, the force flag) must not come.
         long end = System.currentTimeMillis() + 5000;
         while (uploaderLines().size() < 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
